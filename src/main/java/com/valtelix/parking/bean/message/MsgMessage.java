@@ -1,0 +1,7 @@
+package com.valtelix.parking.bean.message;
+
+/**
+ * 弹出Toast的消息
+ */
+public class MsgMessage {
+}

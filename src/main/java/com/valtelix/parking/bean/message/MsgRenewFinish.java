@@ -1,0 +1,7 @@
+package com.valtelix.parking.bean.message;
+
+/**
+ * 用于通知Fragment月租续期完成
+ */
+public class MsgRenewFinish {
+}

@@ -1,0 +1,7 @@
+package com.valtelix.parking.bean.message;
+
+/**
+ * token失效，自动登出
+ */
+public class MsgTokenInvalid {
+}

@@ -1,0 +1,307 @@
+package com.valtelix.parking.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.valtelix.parking.R;
+
+/**
+ * Typed handles to the 22 views of jz_layout_std. The constructor is private and reached only from
+ * bind after every lookup has succeeded, so no field is null.
+ */
+public final class JzLayoutStdBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView back;
+
+  @NonNull
+  public final ImageView backTiny;
+
+  @NonNull
+  public final ImageView batteryLevel;
+
+  @NonNull
+  public final LinearLayout batteryTimeLayout;
+
+  @NonNull
+  public final ProgressBar bottomProgress;
+
+  @NonNull
+  public final SeekBar bottomSeekProgress;
+
+  @NonNull
+  public final TextView clarity;
+
+  @NonNull
+  public final TextView current;
+
+  @NonNull
+  public final ImageView fullscreen;
+
+  @NonNull
+  public final LinearLayout layoutBottom;
+
+  @NonNull
+  public final RelativeLayout layoutTop;
+
+  @NonNull
+  public final ProgressBar loading;
+
+  @NonNull
+  public final ImageView poster;
+
+  @NonNull
+  public final TextView replayText;
+
+  @NonNull
+  public final TextView retryBtn;
+
+  @NonNull
+  public final LinearLayout retryLayout;
+
+  @NonNull
+  public final ImageView start;
+
+  @NonNull
+  public final LinearLayout startLayout;
+
+  @NonNull
+  public final FrameLayout surfaceContainer;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView total;
+
+  @NonNull
+  public final TextView videoCurrentTime;
+
+  private JzLayoutStdBinding(@NonNull RelativeLayout rootView, @NonNull ImageView back,
+      @NonNull ImageView backTiny, @NonNull ImageView batteryLevel,
+      @NonNull LinearLayout batteryTimeLayout, @NonNull ProgressBar bottomProgress,
+      @NonNull SeekBar bottomSeekProgress, @NonNull TextView clarity, @NonNull TextView current,
+      @NonNull ImageView fullscreen, @NonNull LinearLayout layoutBottom,
+      @NonNull RelativeLayout layoutTop, @NonNull ProgressBar loading, @NonNull ImageView poster,
+      @NonNull TextView replayText, @NonNull TextView retryBtn, @NonNull LinearLayout retryLayout,
+      @NonNull ImageView start, @NonNull LinearLayout startLayout,
+      @NonNull FrameLayout surfaceContainer, @NonNull TextView title, @NonNull TextView total,
+      @NonNull TextView videoCurrentTime) {
+    this.rootView = rootView;
+    this.back = back;
+    this.backTiny = backTiny;
+    this.batteryLevel = batteryLevel;
+    this.batteryTimeLayout = batteryTimeLayout;
+    this.bottomProgress = bottomProgress;
+    this.bottomSeekProgress = bottomSeekProgress;
+    this.clarity = clarity;
+    this.current = current;
+    this.fullscreen = fullscreen;
+    this.layoutBottom = layoutBottom;
+    this.layoutTop = layoutTop;
+    this.loading = loading;
+    this.poster = poster;
+    this.replayText = replayText;
+    this.retryBtn = retryBtn;
+    this.retryLayout = retryLayout;
+    this.start = start;
+    this.startLayout = startLayout;
+    this.surfaceContainer = surfaceContainer;
+    this.title = title;
+    this.total = total;
+    this.videoCurrentTime = videoCurrentTime;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static JzLayoutStdBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent means the root's layout_ attributes are ignored. Use the three-argument form to
+    // keep them.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static JzLayoutStdBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attachToRoot set to true would return the parent instead of the layout root.
+    // Attaching by hand keeps the root as the view handed to bind.
+    View root = inflater.inflate(R.layout.jz_layout_std, parent, false);
+    // attachToParent set to true with a null parent throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static JzLayoutStdBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block so its id can be reported.
+    int id;
+    // Lookups run in this fixed order and stop at the first missing view, so only that one id is
+    // named even when several are absent.
+    missingId: {
+      // Each id is stored before its lookup, so after a break it still holds the view that failed.
+      id = R.id.back;
+      ImageView back = rootView.findViewById(id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.back_tiny;
+      ImageView backTiny = rootView.findViewById(id);
+      if (backTiny == null) {
+        break missingId;
+      }
+
+      id = R.id.battery_level;
+      ImageView batteryLevel = rootView.findViewById(id);
+      if (batteryLevel == null) {
+        break missingId;
+      }
+
+      id = R.id.battery_time_layout;
+      LinearLayout batteryTimeLayout = rootView.findViewById(id);
+      if (batteryTimeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_progress;
+      ProgressBar bottomProgress = rootView.findViewById(id);
+      if (bottomProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_seek_progress;
+      SeekBar bottomSeekProgress = rootView.findViewById(id);
+      if (bottomSeekProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.clarity;
+      TextView clarity = rootView.findViewById(id);
+      if (clarity == null) {
+        break missingId;
+      }
+
+      id = R.id.current;
+      TextView current = rootView.findViewById(id);
+      if (current == null) {
+        break missingId;
+      }
+
+      id = R.id.fullscreen;
+      ImageView fullscreen = rootView.findViewById(id);
+      if (fullscreen == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_bottom;
+      LinearLayout layoutBottom = rootView.findViewById(id);
+      if (layoutBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_top;
+      RelativeLayout layoutTop = rootView.findViewById(id);
+      if (layoutTop == null) {
+        break missingId;
+      }
+
+      id = R.id.loading;
+      ProgressBar loading = rootView.findViewById(id);
+      if (loading == null) {
+        break missingId;
+      }
+
+      id = R.id.poster;
+      ImageView poster = rootView.findViewById(id);
+      if (poster == null) {
+        break missingId;
+      }
+
+      id = R.id.replay_text;
+      TextView replayText = rootView.findViewById(id);
+      if (replayText == null) {
+        break missingId;
+      }
+
+      id = R.id.retry_btn;
+      TextView retryBtn = rootView.findViewById(id);
+      if (retryBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.retry_layout;
+      LinearLayout retryLayout = rootView.findViewById(id);
+      if (retryLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.start;
+      ImageView start = rootView.findViewById(id);
+      if (start == null) {
+        break missingId;
+      }
+
+      id = R.id.start_layout;
+      LinearLayout startLayout = rootView.findViewById(id);
+      if (startLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.surface_container;
+      FrameLayout surfaceContainer = rootView.findViewById(id);
+      if (surfaceContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.total;
+      TextView total = rootView.findViewById(id);
+      if (total == null) {
+        break missingId;
+      }
+
+      id = R.id.video_current_time;
+      TextView videoCurrentTime = rootView.findViewById(id);
+      if (videoCurrentTime == null) {
+        break missingId;
+      }
+
+      // This cast fails with ClassCastException if jz_layout_std's root is another type. Adding a
+      // view means adding its lookup here and a constructor parameter.
+      return new JzLayoutStdBinding((RelativeLayout) rootView, back, backTiny, batteryLevel,
+          batteryTimeLayout, bottomProgress, bottomSeekProgress, clarity, current, fullscreen,
+          layoutBottom, layoutTop, loading, poster, replayText, retryBtn, retryLayout, start,
+          startLayout, surfaceContainer, title, total, videoCurrentTime);
+    }
+    // getResourceName turns the numeric id into package:type/entry form for the message. An id
+    // unknown to these resources makes it throw Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

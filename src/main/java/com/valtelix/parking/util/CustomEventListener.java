@@ -1,0 +1,4 @@
+package com.valtelix.parking.util;
+
+public class CustomEventListener {
+}
