@@ -44,7 +44,7 @@ public class Constant {
     /**
      * 云信ID
      */
-    public static final String CACHE_YUN_XIN_ID = "";
+    public static final String CACHE_YUN_XIN_ID = "CACHE_YUN_XIN_ID";
 
     /**
      * 云信TOKEN

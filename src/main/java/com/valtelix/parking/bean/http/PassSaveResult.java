@@ -1,0 +1,19 @@
+package com.valtelix.parking.bean.http;
+
+import com.google.gson.annotations.SerializedName;
+
+import lombok.Data;
+
+/**
+ * 修改通道结果，调用方只读 code 与 message
+ */
+@Data
+public class PassSaveResult {
+
+    @SerializedName("code")
+    private Integer code;
+    @SerializedName("message")
+    private String message;
+    @SerializedName("data")
+    private Object data;
+}

@@ -1,0 +1,15 @@
+// Plain stand-in for the camera (a device; CameraX is not served here): only what zxing-lite's
+// DefaultCameraScan runs when QrCaptureActivity starts and stops scanning. This machine has no
+// camera: ProcessCameraProvider never provides one, so no frame is ever delivered.
+package androidx.camera.core;
+
+public class CameraSelector {
+    private CameraSelector() {
+    }
+
+    public static class Builder {
+        public CameraSelector build() {
+            return new CameraSelector();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for NetEase NIM's com.netease.nimlib.sdk.auth.LoginInfo (not served here): as CallManage builds it.
+package com.netease.nimlib.sdk.auth;
+
+public class LoginInfo {
+    private final String account;
+    private final String token;
+    private final String appKey;
+
+    public LoginInfo(String account, String token) {
+        this(account, token, null);
+    }
+
+    public LoginInfo(String account, String token, String appKey) {
+        this.account = account;
+        this.token = token;
+        this.appKey = appKey;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

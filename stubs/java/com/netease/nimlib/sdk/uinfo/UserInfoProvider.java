@@ -1,0 +1,19 @@
+// Stand-in for NetEase NIM's com.netease.nimlib.sdk.uinfo.UserInfoProvider (not served here): as CallManage implements it
+// (notification texts; the stand-in shows no notifications).
+package com.netease.nimlib.sdk.uinfo;
+
+import android.graphics.Bitmap;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.uinfo.model.UserInfo;
+
+public interface UserInfoProvider {
+    UserInfo getUserInfo(String account);
+
+    String getDisplayNameForMessageNotifier(String account, String sessionId, SessionTypeEnum sessionType);
+
+    Bitmap getAvatarForMessageNotifier(SessionTypeEnum sessionType, String sessionId);
+
+    String getDisplayTitleForMessageNotifier(IMMessage message);
+}
