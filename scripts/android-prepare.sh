@@ -15,9 +15,9 @@ res=()
 pkgs=()
 for aar in $T/aar/*.aar; do
   d=$T/aar-x/$(basename "$aar" .aar)
-  unzip -qo "$aar" -d "$d" -x 'jni/*' || [ $? -eq 11 ]  # 11: nothing to leave out
+  unzip -qo "$aar" -d "$d" -x 'jni/*' 2>/dev/null || [ $? -eq 11 ]  # 11: nothing to leave out
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -qo "$j" -d $T/classes -x 'META-INF/*' 'module-info.class' || [ $? -eq 11 ]; fi
+    if [ -f "$j" ]; then unzip -qo "$j" -d $T/classes -x 'META-INF/*' 'module-info.class' 2>/dev/null || [ $? -eq 11 ]; fi
   done
   # the support library's classes are only there for SmartRefreshLayout: its resources would clash with AndroidX's
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && [[ $(basename "$d") != support-* ]]; then

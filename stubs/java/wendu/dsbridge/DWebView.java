@@ -5,7 +5,7 @@
 // one Object under the namespace ("" for null). The page calls them through the JS interface
 // "_dsbridge": _dsbridge.call("ns.method" or "method", '{"data": arg}') runs obj.method(arg) (arg is
 // a String when the page sends a string, else the JSON text of the value) and returns
-// '{"code":0,"data":result}' (code -1 when there is no such method).
+// '{"code":0,"data":result}' ('{"code":-1,"data":"<error>"}' when there is no such method or it fails).
 // App -> page: callHandler(method, args, onReturnValue) evaluates the page's handler of that name
 // (registered with dsBridge.register, i.e. in window._dsf, or a global function) with args and hands
 // its return value to onReturnValue.
@@ -82,6 +82,7 @@ public class DWebView extends com.tencent.smtt.sdk.WebView {
             if (!method.isAnnotationPresent(JavascriptInterface.class)) {
                 throw new NoSuchMethodException(methodName);
             }
+            method.setAccessible(true);
             Object arg = null;
             JsonElement data = argStr == null ? null : JsonParser.parseString(argStr).getAsJsonObject().get("data");
             if (data != null && !data.isJsonNull()) {

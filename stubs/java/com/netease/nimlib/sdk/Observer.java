@@ -1,4 +1,5 @@
-// Stand-in for NetEase NIM's com.netease.nimlib.sdk.Observer (not served here): as CallManage implements it.
+// Stand-in for NetEase NIM's com.netease.nimlib.sdk.Observer (not served here): as CallManage
+// implements it.
 package com.netease.nimlib.sdk;
 
 import java.io.Serializable;

@@ -1,4 +1,5 @@
-// Stand-in for NetEase NIM's com.netease.nimlib.sdk.RequestCallback (not served here): as CallManage implements it.
+// Stand-in for NetEase NIM's com.netease.nimlib.sdk.RequestCallback (not served here): as CallManage
+// implements it.
 package com.netease.nimlib.sdk;
 
 public interface RequestCallback<T> {

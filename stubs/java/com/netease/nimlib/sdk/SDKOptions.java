@@ -1,4 +1,5 @@
-// Stand-in for NetEase NIM's com.netease.nimlib.sdk.SDKOptions (not served here): the fields CallManage.options() sets.
+// Stand-in for NetEase NIM's com.netease.nimlib.sdk.SDKOptions (not served here): the fields
+// CallManage.options() sets.
 package com.netease.nimlib.sdk;
 
 import com.netease.nimlib.sdk.uinfo.UserInfoProvider;

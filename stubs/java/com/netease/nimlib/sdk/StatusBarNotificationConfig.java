@@ -1,5 +1,5 @@
-// Stand-in for NetEase NIM's com.netease.nimlib.sdk.StatusBarNotificationConfig (not served here): the fields
-// CallManage.options() sets.
+// Stand-in for NetEase NIM's com.netease.nimlib.sdk.StatusBarNotificationConfig (not served here): the
+// fields CallManage.options() sets.
 package com.netease.nimlib.sdk;
 
 public class StatusBarNotificationConfig {

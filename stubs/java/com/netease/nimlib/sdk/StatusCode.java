@@ -1,12 +1,10 @@
-// Stand-in for NetEase NIM's com.netease.nimlib.sdk.StatusCode (not served here): the login states the stand-in goes
-// through and the two questions CallManage asks of them.
+// Stand-in for NetEase NIM's com.netease.nimlib.sdk.StatusCode (not served here): the login states the
+// stand-in goes through and the two questions CallManage asks of them.
 package com.netease.nimlib.sdk;
 
 public enum StatusCode {
     /** 未登录 */
     UNLOGIN,
-    /** 登录中 */
-    LOGINING,
     /** 已登录 */
     LOGINED,
     /** 帐号或 token 错误 */

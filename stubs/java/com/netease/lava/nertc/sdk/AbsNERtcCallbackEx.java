@@ -1,5 +1,5 @@
-// Stand-in for NetEase NERTC's com.netease.lava.nertc.sdk.AbsNERtcCallbackEx (not served here): NERtcCallbackEx with empty
-// callbacks, the base of CallManage's callback.
+// Stand-in for NetEase NERTC's com.netease.lava.nertc.sdk.AbsNERtcCallbackEx (not served here):
+// NERtcCallbackEx with empty callbacks, the base of CallManage's callback.
 package com.netease.lava.nertc.sdk;
 
 import com.netease.lava.nertc.sdk.video.NERtcVideoStreamType;

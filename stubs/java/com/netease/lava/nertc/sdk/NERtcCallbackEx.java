@@ -1,5 +1,5 @@
-// Stand-in for NetEase NERTC's com.netease.lava.nertc.sdk.NERtcCallbackEx (not served here): the engine callbacks, as
-// CallManage's AbsNERtcCallbackEx overrides them; NERtcEx calls them on the main thread.
+// Stand-in for NetEase NERTC's com.netease.lava.nertc.sdk.NERtcCallbackEx (not served here): the engine
+// callbacks, as CallManage's AbsNERtcCallbackEx overrides them; NERtcEx calls them on the main thread.
 package com.netease.lava.nertc.sdk;
 
 import com.netease.lava.nertc.sdk.video.NERtcVideoStreamType;

@@ -1,11 +1,11 @@
 // Stand-in for NetEase NERTC (com.netease.lava.nertc.sdk.NERtcEx, not served here): only the members
-// this app calls (CallManage), written from its callers. A plain in-process audio/video engine: it keeps
-// who is in which room (by channel name) and reports through the NERtcCallbackEx given to init, on the
-// main thread: joinChannel -> onJoinChannel(0, ...) and, for each member already in the room,
+// this app calls (CallManage), written from its callers. A plain in-process audio/video engine: it
+// keeps who is in which room (by channel name) and reports through the NERtcCallbackEx given to init,
+// on the main thread: joinChannel -> onJoinChannel(0, ...) and, for each member already in the room,
 // onUserJoined / onUserAudioStart / onUserVideoStart; leaveChannel -> onLeaveChannel(0). Camera,
-// microphone, speaker and renderer are devices: their calls are accepted and answer 0.
-// The other members of a room (the lane's intercom) come and go through peerJoin / peerLeave, which
-// the signalling stand-in (SignallingPeer) calls; a run or a test may call them too.
+// microphone, speaker and renderer are devices: their calls are accepted and answer 0. The other
+// members of a room (the lane's intercom) come and go through peerJoin / peerLeave, which the
+// signalling stand-in (SignallingPeer) calls; a run or a test may call them too.
 package com.netease.lava.nertc.sdk;
 
 import android.content.Context;

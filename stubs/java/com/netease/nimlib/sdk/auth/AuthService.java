@@ -1,4 +1,5 @@
-// Stand-in for NetEase NIM's com.netease.nimlib.sdk.auth.AuthService (not served here): NIMClient.getService(AuthService.class).
+// Stand-in for NetEase NIM's com.netease.nimlib.sdk.auth.AuthService (not served here):
+// NIMClient.getService(AuthService.class).
 package com.netease.nimlib.sdk.auth;
 
 import com.netease.nimlib.sdk.InvocationFuture;

@@ -1,4 +1,5 @@
-// Stand-in for NetEase NIM's com.netease.nimlib.sdk.auth.LoginInfo (not served here): as CallManage builds it.
+// Stand-in for NetEase NIM's com.netease.nimlib.sdk.auth.LoginInfo (not served here): as CallManage
+// builds it.
 package com.netease.nimlib.sdk.auth;
 
 public class LoginInfo {

@@ -1,5 +1,5 @@
-// Stand-in for NetEase NIM's com.netease.nimlib.sdk.uinfo.UserInfoProvider (not served here): as CallManage implements it
-// (notification texts; the stand-in shows no notifications).
+// Stand-in for NetEase NIM's com.netease.nimlib.sdk.uinfo.UserInfoProvider (not served here): as
+// CallManage implements it (notification texts; the stand-in shows no notifications).
 package com.netease.nimlib.sdk.uinfo;
 
 import android.graphics.Bitmap;

@@ -1,5 +1,5 @@
-// Stand-in for NetEase NERTC's com.netease.lava.nertc.sdk.video.NERtcVideoView (not served here): the video canvas of
-// activity_call. The renderer is a device: a plain View that draws nothing.
+// Stand-in for NetEase NERTC's com.netease.lava.nertc.sdk.video.NERtcVideoView (not served here): the
+// video canvas of activity_call. The renderer is a device: a plain View that draws nothing.
 package com.netease.lava.nertc.sdk.video;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder (not served here): as
-// CallManage.reject builds it (the invite requestId from account into channelId).
+// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder
+// (not served here): as CallManage.reject builds it (the invite requestId from account into channelId).
 package com.netease.nimlib.sdk.avsignalling.builder;
 
 public class InviteParamBuilder {

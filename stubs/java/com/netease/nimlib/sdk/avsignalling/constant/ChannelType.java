@@ -1,5 +1,5 @@
-// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.constant.ChannelType (not served here): the call types
-// CallManage compares (getValue goes to CallActivity's EXTRA_TYPE).
+// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.constant.ChannelType (not
+// served here): the call types CallManage compares (getValue goes to CallActivity's EXTRA_TYPE).
 package com.netease.nimlib.sdk.avsignalling.constant;
 
 public enum ChannelType {

@@ -1,5 +1,6 @@
-// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.constant.SignallingEventType (not served here): the
-// event types CallManage switches on.
+// Stand-in for NetEase NIM signalling's
+// com.netease.nimlib.sdk.avsignalling.constant.SignallingEventType (not served here): the event types
+// CallManage switches on.
 package com.netease.nimlib.sdk.avsignalling.constant;
 
 public enum SignallingEventType {

@@ -1,5 +1,5 @@
-// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.event.ChannelCommonEvent (not served here): the base of
-// the events CallManage's observer receives.
+// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.event.ChannelCommonEvent
+// (not served here): the base of the events CallManage's observer receives.
 package com.netease.nimlib.sdk.avsignalling.event;
 
 import com.netease.nimlib.sdk.avsignalling.constant.SignallingEventType;

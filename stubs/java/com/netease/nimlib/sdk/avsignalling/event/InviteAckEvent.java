@@ -1,5 +1,5 @@
-// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.event.InviteAckEvent (not served here): ACCEPT / REJECT
-// (an invite of this account was answered), as CallManage casts it.
+// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.event.InviteAckEvent (not
+// served here): ACCEPT / REJECT (an invite of this account was answered), as CallManage casts it.
 package com.netease.nimlib.sdk.avsignalling.event;
 
 import com.netease.nimlib.sdk.avsignalling.constant.SignallingEventType;

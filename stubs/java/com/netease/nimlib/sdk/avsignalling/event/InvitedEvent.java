@@ -1,5 +1,5 @@
-// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.event.InvitedEvent (not served here): INVITE (收到邀请), as
-// CallManage casts it.
+// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.event.InvitedEvent (not
+// served here): INVITE (收到邀请), as CallManage casts it.
 package com.netease.nimlib.sdk.avsignalling.event;
 
 import com.netease.nimlib.sdk.avsignalling.constant.SignallingEventType;

@@ -1,5 +1,5 @@
-// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.model.CallExParam (not served here): as CallManage.callUp
-// builds it (create a channel, join it and invite accountId).
+// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.model.CallExParam (not
+// served here): as CallManage.callUp builds it (create a channel, join it and invite accountId).
 package com.netease.nimlib.sdk.avsignalling.model;
 
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;

@@ -1,5 +1,5 @@
-// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.model.CallExResult (not served here): the answer to
-// SignallingService.callEx.
+// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.model.CallExResult (not
+// served here): the answer to SignallingService.callEx.
 package com.netease.nimlib.sdk.avsignalling.model;
 
 public class CallExResult {

@@ -1,5 +1,5 @@
-// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.model.ChannelBaseInfo (not served here): the getters
-// CallManage reads.
+// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.model.ChannelBaseInfo (not
+// served here): the getters CallManage reads.
 package com.netease.nimlib.sdk.avsignalling.model;
 
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;

@@ -1,5 +1,6 @@
-// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.model.JoinAndAcceptParam (not served here): as
-// CallManage.accept builds it (accept the invite requestId from account into channelId).
+// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.model.JoinAndAcceptParam
+// (not served here): as CallManage.accept builds it (accept the invite requestId from account into
+// channelId).
 package com.netease.nimlib.sdk.avsignalling.model;
 
 public class JoinAndAcceptParam {

@@ -1,5 +1,5 @@
-// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.model.JoinAndAcceptResult (not served here): the
-// answer to SignallingService.joinAndAccept.
+// Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.model.JoinAndAcceptResult
+// (not served here): the answer to SignallingService.joinAndAccept.
 package com.netease.nimlib.sdk.avsignalling.model;
 
 public class JoinAndAcceptResult {
