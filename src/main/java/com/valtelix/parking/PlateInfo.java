@@ -1,9 +1,10 @@
+// Plain stand-in: the plate recognizer (a native library) is not served here; this is the
+// result holder it fills, written from RecognitionActivity's use.
 package com.valtelix.parking;
 
 import android.graphics.Bitmap;
 
 /**
- * Plain stand-in: the plate recognizer is a native library that is not served here.
  * 识别结果：车牌号与车牌图像
  */
 public class PlateInfo {

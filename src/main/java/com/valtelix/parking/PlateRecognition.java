@@ -1,10 +1,11 @@
+// Plain stand-in for the native plate recognizer (a native library that is not served here):
+// no library is loaded and nothing is recognised.
 package com.valtelix.parking;
 
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Plain stand-in for the native plate recognizer (a native library that is not served here):
- * no library is loaded and nothing is recognised.
+ * 车牌识别器
  */
 public class PlateRecognition {
 

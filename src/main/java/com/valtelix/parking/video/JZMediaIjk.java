@@ -1,3 +1,6 @@
+// Plain stand-in for the ijkplayer engine of JZVD: the player is a device here. It takes the stream
+// URL and leads the Jzvd through its states (preparing -> prepared -> playing) on the main thread;
+// nothing is decoded, so it needs no surface.
 package com.valtelix.parking.video;
 
 import android.graphics.SurfaceTexture;
@@ -10,9 +13,7 @@ import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
 
 /**
- * Plain stand-in for the ijkplayer engine of JZVD: the player is a device here. It takes the
- * stream URL and leads the Jzvd through its states (preparing -> prepared -> playing) on the main
- * thread; nothing is decoded, so it needs no surface.
+ * 监控视频播放引擎（RTMP）
  */
 public class JZMediaIjk extends JZMediaInterface {
 

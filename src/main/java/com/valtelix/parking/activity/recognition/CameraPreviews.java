@@ -1,3 +1,6 @@
+// Plain stand-in for the camera preview of plate recognition: the camera is a device that no
+// served package replaces. An empty view; a frame handed to onFrame goes through
+// RecognitionActivity.simpleRecog, and a recognised plate reaches the listener once, until reStartReg.
 package com.valtelix.parking.activity.recognition;
 
 import android.content.Context;
@@ -7,10 +10,7 @@ import android.widget.FrameLayout;
 import com.valtelix.parking.PlateInfo;
 
 /**
- * Plain stand-in for the camera preview of plate recognition: the camera is a device that no
- * served package replaces. It is an empty view; a frame handed to onFrame goes through
- * RecognitionActivity.simpleRecog, and a recognised plate reaches the listener once, until
- * reStartReg.
+ * 车牌识别的相机预览
  */
 public class CameraPreviews extends FrameLayout {
 
