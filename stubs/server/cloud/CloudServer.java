@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
@@ -149,7 +150,7 @@ public class CloudServer {
         public Long endDate;
     }
 
-    /** 收到的日志上传 */
+    /** 收到的日志上传（headers 不区分大小写） */
     public static class LogUpload {
         public Map<String, String> headers;
         public String query;
@@ -192,7 +193,15 @@ public class CloudServer {
             t.setDaemon(true);
             return t;
         }));
-        server.start();
+        // 在守护线程里启动，分发线程随之为守护线程，不阻止 JVM 退出
+        Thread starter = new Thread(server::start, "cloud-server-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         return baseUrl;
     }
@@ -385,9 +394,11 @@ public class CloudServer {
                 send(ex, 200, "application/json;charset=utf-8", update(path.equals("/app/update_test.json")).toString());
             } else if (path.equals("/logan/upload.json") && "POST".equals(ex.getRequestMethod())) {
                 LogUpload upload = new LogUpload();
-                upload.headers = new LinkedHashMap<>();
+                upload.headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
                 for (Map.Entry<String, List<String>> e : ex.getRequestHeaders().entrySet()) {
-                    upload.headers.put(e.getKey(), String.join(",", e.getValue()));
+                    // 头部按 ISO-8859-1 读入，还原成 UTF-8 文本
+                    String v = String.join(",", e.getValue());
+                    upload.headers.put(e.getKey(), new String(v.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }
                 upload.query = rawQuery;
                 upload.body = body;

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app as its manifest joins it, against the replacement cloud server that the parking.server
- * setting points it at. The app's requests answer on worker threads, so tests wait with {@link #waitFor}.
+ * and logan.upload.url settings point it at. The app's requests answer on worker threads, so tests wait with {@link #waitFor}.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -37,6 +37,7 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void pointAppAtServer() {
         System.setProperty("parking.server", CloudServer.start());
+        System.setProperty("logan.upload.url", CloudServer.baseUrl() + "/logan/upload.json");
     }
 
     @Before

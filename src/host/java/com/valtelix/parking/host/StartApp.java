@@ -30,7 +30,7 @@ import cloud.CloudServer;
 
 /**
  * The app's host here (not a test): starts the replacement cloud server, points the app at it through
- * the parking.server setting, runs the manifest's launcher activity under Robolectric, follows the
+ * the parking.server and logan.upload.url settings, runs the manifest's launcher activity under Robolectric, follows the
  * activities it starts, and leaves the shown screen's texts (target/screen.txt) and a screenshot
  * (target/screen.png).
  * Run: mvn -q -B test-compile exec:exec@start
@@ -41,6 +41,7 @@ public class StartApp {
 
     public static void main(String[] args) {
         System.setProperty("parking.server", CloudServer.start());
+        System.setProperty("logan.upload.url", CloudServer.baseUrl() + "/logan/upload.json");
         JUnitCore.runClasses(StartApp.class).getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(0);
     }
