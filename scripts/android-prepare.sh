@@ -19,8 +19,8 @@ for aar in $T/aar/*.aar; do
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     if [ -f "$j" ]; then unzip -qo "$j" -d $T/classes -x 'META-INF/*' 'module-info.class' 2>/dev/null || [ $? -eq 11 ]; fi
   done
-  # the support library's classes are only there for SmartRefreshLayout: its resources would clash with AndroidX's
-  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && [[ $(basename "$d") != support-* ]]; then
+  # the support library (28.0.0) is only there for SmartRefreshLayout's classes: its resources would clash with AndroidX's
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && [[ $(basename "$d") != *-28.0.0 ]]; then
     # aapt 10 rejects the <id name="x"/> tag of newer AARs
     grep -rl '<id ' "$d"/res/values* 2>/dev/null | xargs -r sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' || true
     res+=(-S "$d/res")

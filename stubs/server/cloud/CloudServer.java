@@ -170,6 +170,8 @@ public class CloudServer {
     private static LogUpload lastLogUpload;
     private static JsonObject lastRenew;
     private static JsonObject lastHangUp;
+    /** 接口 -> 下一次的失败应答（failNext） */
+    private static final Map<String, JsonObject> nextFailures = new HashMap<>();
     private static int nextId;
 
     // ---------------------------------------------------------------- 启动与访问
@@ -221,6 +223,7 @@ public class CloudServer {
         lastLogUpload = null;
         lastRenew = null;
         lastHangUp = null;
+        nextFailures.clear();
         nextId = 100;
         long now = System.currentTimeMillis();
 
@@ -346,6 +349,11 @@ public class CloudServer {
         tokens.remove(token);
     }
 
+    /** 下一次请求 /yunpark/<api>（token 有效时）以 code、message 作答，如服务器拒绝该操作 */
+    public static synchronized void failNext(String api, int code, String message) {
+        nextFailures.put(api, fail(code, message));
+    }
+
     public static synchronized void setTestUsers(String userIds) {
         testUsers = userIds;
     }
@@ -457,6 +465,9 @@ public class CloudServer {
             return fail(HTTP_ERROR_401, "登录已失效，请重新登录");
         }
         User user = user(userId);
+        if (nextFailures.containsKey(api)) {
+            return nextFailures.remove(api);
+        }
         switch (api) {
             case "park/index":
                 return parkIndex();

@@ -33,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     private final List<ActivityController<?>> started = new ArrayList<>();
+    private final List<ActivityController<?>> created = new ArrayList<>();
 
     @BeforeClass
     public static void pointAppAtServer() {
@@ -52,11 +53,22 @@ public abstract class AppTestBase {
                 controller.pause().stop().destroy();
             }
         }
+        for (ActivityController<?> controller : created) {
+            if (!controller.get().isDestroyed()) {
+                controller.destroy();
+            }
+        }
     }
 
+    /** Starts the activity as Android does: one that finishes in onCreate goes no further. */
     protected <A extends Activity> A launch(Class<A> activity, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(activity, intent).setup();
-        started.add(controller);
+        ActivityController<A> controller = Robolectric.buildActivity(activity, intent).create();
+        if (controller.get().isFinishing()) {
+            created.add(controller);
+        } else {
+            controller.start().postCreate(null).resume().visible();
+            started.add(controller);
+        }
         idle();
         return controller.get();
     }

@@ -54,7 +54,7 @@ public class H5Fragment extends BaseFragment<FragmentH5Binding> {
             public boolean onLongClick(View v) {
                 ToastUtils.showShort("重置");
                 binding.fHtml5Webview.loadUrl(url);
-                return false;
+                return true;
             }
         });
         binding.fHtml5Home.setOnClickListener(new View.OnClickListener() {

@@ -73,7 +73,7 @@ public class MonthCardViewModel extends ViewModel {
     /**
      * The three requests can finish in any order. That is why every success calls convert(), and
      * only the call that sees all three flags set posts a result. If any request fails or returns
-     * another code, its flag stays false and nothing is posted for this load.
+     * another code than 200 or 401, its flag stays false and null is posted, which shows the error view.
      */
     public void load() {
         departmentListBeanResult = false;
@@ -83,6 +83,7 @@ public class MonthCardViewModel extends ViewModel {
                 .subscribe(result -> {
                     if (result == null) {
                         ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
+                        getMonthCardBean().postValue(null);
                         return;
                     }
                     // A 401 response gets no toast. Any other code besides 200 shows the server
@@ -99,17 +100,20 @@ public class MonthCardViewModel extends ViewModel {
                         convert();
                     } else if (result.getCode() != 401) {
                         ToastUtils.showLong(result.getMessage());
+                        getMonthCardBean().postValue(null);
                     }
 
                 }, throwable -> {
                     HaoLog.ew("departmentList:" + throwable.toString());
                     ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
+                    getMonthCardBean().postValue(null);
                 });
 
         HttpYunApi.parkCarTypeList()
                 .subscribe(result -> {
                     if (result == null) {
                         ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
+                        getMonthCardBean().postValue(null);
                         return;
                     }
                     if (result.getCode() == 200) {
@@ -122,11 +126,13 @@ public class MonthCardViewModel extends ViewModel {
                         convert();
                     } else if (result.getCode() != 401) {
                         ToastUtils.showLong(result.getMessage());
+                        getMonthCardBean().postValue(null);
                     }
 
                 }, throwable -> {
                     HaoLog.ew("parkCarTypeList:" + throwable.toString());
                     ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
+                    getMonthCardBean().postValue(null);
                 });
 
         // The current searchPlateNo is read once, when load() is called. Changing it later has no
@@ -135,6 +141,7 @@ public class MonthCardViewModel extends ViewModel {
                 .subscribe(result -> {
                     if (result == null) {
                         ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
+                        getMonthCardBean().postValue(null);
                         return;
                     }
                     if (result.getCode() == 200) {
@@ -154,11 +161,13 @@ public class MonthCardViewModel extends ViewModel {
 
                     } else if (result.getCode() != 401) {
                         ToastUtils.showLong(result.getMessage());
+                        getMonthCardBean().postValue(null);
                     }
 
                 }, throwable -> {
                     HaoLog.ew("parkCarTypeList:" + throwable.toString());
                     ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
+                    getMonthCardBean().postValue(null);
                 });
     }
 

@@ -1,21 +1,28 @@
 package com.valtelix.parking.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.valtelix.parking.AppTestBase;
 import com.valtelix.parking.util.CacheManage;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class LoginActivityTest extends AppTestBase {
 
-    private LoginActivity loginScreen() {
-        return launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    private static Intent intent(Class<?> activity) {
+        return new Intent(RuntimeEnvironment.getApplication(), activity);
     }
 
     private void logIn(LoginActivity login, String user, String password) {
@@ -24,22 +31,82 @@ public class LoginActivityTest extends AppTestBase {
         login.binding.loginUserLoginBtn.performClick();
     }
 
-    @Test
-    public void rightPasswordCachesTheSessionAndOpensTheMainScreen() {
-        LoginActivity login = loginScreen();
-        logIn(login, "admin", "admin123");
-        waitFor("login", login::isFinishing);
-        assertNotNull(CacheManage.getToken());
-        assertEquals("admin", CacheManage.getUserId());
-        assertTrue(CacheManage.getLoginData().contains("\"token\""));
-        follow(login, MainActivity.class);
+    /** Presses the dialog's button with the given text. */
+    private static void press(Dialog dialog, String text) {
+        View button = find(dialog.getWindow().getDecorView(), text);
+        button.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessage() {
-        LoginActivity login = loginScreen();
-        logIn(login, "admin", "nope");
-        waitFor("an answer", () -> latestToast() != null);
-        System.out.println("TOAST " + latestToast());
+    public void firstStartShowsLoginAndAfterIgnoringPromptsTheMainScreenStaysUp() {
+        MainActivity start = launch(MainActivity.class, intent(MainActivity.class));
+        assertTrue(start.isFinishing());
+        LoginActivity login = follow(start, LoginActivity.class);
+        press(ShadowDialog.getLatestDialog(), "忽略");
+
+        logIn(login, "admin", "admin123");
+        waitFor("login", login::isFinishing);
+        assertEquals("admin", CacheManage.getUserId());
+        assertTrue(CacheManage.getLoginData().contains("\"token\""));
+        MainActivity main = follow(login, MainActivity.class);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void rememberedAccountIsPrefilledAndACachedSessionSkipsTheLogin() {
+        CacheManage.saveNameAndPassword("admin", "admin123");
+        LoginActivity login = launch(LoginActivity.class, intent(LoginActivity.class));
+        assertEquals("admin", login.binding.loginUserIdText.getText().toString());
+        assertEquals("admin123", login.binding.loginUserPsdText.getText().toString());
+
+        CacheManage.setFirstStart(false);
+        CacheManage.saveUserId("admin");
+        CacheManage.saveToken(CloudServer.tokenOf("admin"));
+        MainActivity main = launch(MainActivity.class, intent(MainActivity.class));
+        waitFor("park info", () -> CacheManage.getParkInfo() != null);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void refusedLoginsSayWhy() {
+        LoginActivity login = launch(LoginActivity.class, intent(LoginActivity.class));
+        logIn(login, "", "admin123");
+        assertEquals("请输入账户", latestToast());
+        logIn(login, "admin", "");
+        assertEquals("请输入密码", latestToast());
+        logIn(login, "admin", "wrong");
+        waitForToast("账号或密码错误");
+        logIn(login, "guest", "guest123");
+        waitForToast("权限不足");
+        assertFalse(login.isFinishing());
+        assertTrue(CacheManage.getUserId() == null || CacheManage.getUserId().isEmpty());
+    }
+
+    @Test
+    public void aTokenRefusedByTheServerEndsTheSession() {
+        CacheManage.setFirstStart(false);
+        CacheManage.saveUserId("admin");
+        CacheManage.saveToken("not-a-token");
+        MainActivity main = launch(MainActivity.class, intent(MainActivity.class));
+        waitForToast("该账号在其他设备登录");
+        assertTrue(main.isFinishing());
+        assertTrue(CacheManage.getToken() == null || CacheManage.getToken().isEmpty());
+        follow(main, LoginActivity.class);
     }
 }
