@@ -258,9 +258,9 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
                     }
                     if(result.getCode() == 200){
                         if(result.getData()){
-                            ToastUtils.showLong("抬杆成功");
+                            ToastUtils.showLong("落杆成功");
                         }else{
-                            ToastUtils.showLong("抬杆失败");
+                            ToastUtils.showLong("落杆失败");
                         }
                     }else{
                         if(result.getCode() != 401){
@@ -385,6 +385,9 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
             if (ObjectUtils.equals(result.getData(), true)) {
                 ToastUtils.showLong("挂断成功");
             }
+        }, e -> {
+            HaoLog.ew("hangUpByCalledId:" + e.toString());
+            ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.server_null));
         });
     }
 

@@ -264,12 +264,12 @@ public class MonthCardEditActivity extends BaseActivity<ActivityMonthCardEditBin
                 ToastUtils.showLong("车位数不能为空");
                 return false;
             }
-            if (Integer.parseInt(binding.parkOwnerNumText.getText().toString()) <= 0) {
-                ToastUtils.showLong("车位数不能小于等于0");
-                return false;
-            }
             if (!RegexTools.isInteger(binding.parkOwnerNumText.getText().toString())) {
                 ToastUtils.showLong("请输入正确数字");
+                return false;
+            }
+            if (Integer.parseInt(binding.parkOwnerNumText.getText().toString()) <= 0) {
+                ToastUtils.showLong("车位数不能小于等于0");
                 return false;
             }
             if (Integer.parseInt(binding.parkOwnerNumText.getText().toString()) > 1000000) {
@@ -280,7 +280,7 @@ public class MonthCardEditActivity extends BaseActivity<ActivityMonthCardEditBin
         if (StringUtils.isEmpty(binding.parkOwnerNameText.getText())) {
             ToastUtils.showLong("车主姓名不能空");
             return false;
-        } else if (RegexUtils.isTel(binding.parkOwnerTelText.getText())) {
+        } else if (!RegexUtils.isMobileSimple(binding.parkOwnerTelText.getText())) {
             ToastUtils.showLong("请输入正确的手机号码");
             return false;
         }

@@ -67,15 +67,9 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Rejected text leaves the last accepted amount in the view model, and that last
-                // accepted amount is what renew sends.
-                if (!RegexTools.isNumber(s.toString())) {
-                    ToastUtils.showLong("请输入正确数字");
-                    return;
-                }
-                // Amounts up to and including 1000000 pass; anything larger is refused.
-                if (Double.parseDouble(s.toString()) > 1000000) {
-                    ToastUtils.showLong("金额需小于1000000");
+                // Rejected text leaves the last accepted amount in the view model; the save button
+                // checks the text again, so only an accepted amount is confirmed and sent.
+                if (!checkMoney(s.toString())) {
                     return;
                 }
                 viewModel.getRechargeMoneyBean().postValue(Double.valueOf(s.toString()));
@@ -99,6 +93,10 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
                 if (StringUtils.isEmpty(binding.rechargeRechargeText.getText().toString())) {
                     binding.rechargeAfterSave.setEnabled(true);
                     ToastUtils.showLong("金额不能为空");
+                    return;
+                }
+                if (!checkMoney(binding.rechargeRechargeText.getText().toString())) {
+                    binding.rechargeAfterSave.setEnabled(true);
                     return;
                 }
                 IOSDialog.newBuilder(RechargeActivity.this)
@@ -151,6 +149,19 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
                         .build().show();
             }
         });
+    }
+
+    private boolean checkMoney(String money) {
+        if (!RegexTools.isNumber(money)) {
+            ToastUtils.showLong("请输入正确数字");
+            return false;
+        }
+        // Amounts up to and including 1000000 pass; anything larger is refused.
+        if (Double.parseDouble(money) > 1000000) {
+            ToastUtils.showLong("金额需小于1000000");
+            return false;
+        }
+        return true;
     }
 
     private void initViewModel() {

@@ -329,9 +329,9 @@ public class RenewActivity extends BaseActivity<ActivityRenewBinding> {
                 if ((long) viewModel.getCurrentSelectBeginTimeBean().getValue() == (long) viewModel.getCurrentBeginBean().getValue()) {
                     if (viewModel.getCurrentEndTimeBean().getValue() != null) {
                         endTime = getEndTime(period, viewModel.getCurrentEndTimeBean().getValue());
-                        viewModel.getCurrentSelectEndTimeBean().postValue(endTime);
                     }
                 }
+                viewModel.getCurrentSelectEndTimeBean().postValue(endTime);
 
             }
         });

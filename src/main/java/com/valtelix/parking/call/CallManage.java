@@ -1106,7 +1106,6 @@ public class CallManage {
     };
 
     public void logout(Object parkCallMainActivity) {
-
-
+        NIMClient.getService(AuthService.class).logout();
     }
 }

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The "Me" tab shows the user and park names and the app version, and holds the log upload,
  * logout, update check and permission check actions. It listens on EventBus only from onStart
- * until onPause.
+ * until onStop.
  */
 public class MeFragment extends BaseFragment<FragmentMeBinding> {
 
@@ -86,10 +86,9 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Pairs with the register in onStart. A pause that ends in onResume without a new onStart
-        // leaves the fragment unregistered until the next onStart.
+    public void onStop() {
+        super.onStop();
+        // Pairs with the register in onStart.
         EventBus.getDefault().unregister(this);
     }
 

@@ -20,9 +20,17 @@ public class RegexTools {
     }
 
     /**
-     * 非负整数
+     * 非负整数，且在 int 范围内（调用方随后用 Integer.parseInt 取值）
      */
     public static boolean isInteger(String str) {
-        return !TextUtils.isEmpty(str) && INTEGER.matcher(str).matches();
+        if (TextUtils.isEmpty(str) || !INTEGER.matcher(str).matches()) {
+            return false;
+        }
+        try {
+            Integer.parseInt(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

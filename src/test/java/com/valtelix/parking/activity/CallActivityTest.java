@@ -1,8 +1,12 @@
 package com.valtelix.parking.activity;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -11,36 +15,63 @@ import com.netease.nimlib.sdk.avsignalling.SignallingPeer;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
 import com.valtelix.parking.AppTestBase;
+import com.valtelix.parking.R;
 import com.valtelix.parking.call.CallManage;
+import com.valtelix.parking.network.HttpConstant;
 import com.valtelix.parking.util.CacheManage;
+import com.valtelix.parking.view.floating.VoiceFloatingService;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import android.media.MediaPlayer;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import cloud.CloudServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Calls from a lane's intercom (SignallingPeer) to the logged-in app, answered on CallActivity. */
 public class CallActivityTest extends AppTestBase {
 
-    private final List<MediaPlayer> players = new ArrayList<>();
+    private static final long LANE_UID = 20001;
 
+    private final List<MediaPlayer> players = new ArrayList<>();
+    private ServiceController<VoiceFloatingService> floating;
+    private MainActivity main;
+    private InvitedEvent invite;
+
+    /** The ringtone is a device: Robolectric's player plays any sound given its length. */
     @Before
-    public void ringtoneIsPlayable() {
+    public void ringtonePlays() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
+    /** Call state is static: end the call, the floating window and the call-service login. */
     @After
-    public void endCallAndLogOut() {
-        CallManage.getInstance().exitRoomWithMessage();
+    public void endTheCall() {
         SignallingPeer.close();
+        CallManage.getInstance().exitRoomWithMessage();
+        idle();
+        CallManage.getInstance().setViewCallListener(null);
+        if (floating != null) {
+            floating.destroy();
+        }
         NIMClient.getService(AuthService.class).logout();
         SignallingPeer.RECEIVED.clear();
         idle();
@@ -48,37 +79,275 @@ public class CallActivityTest extends AppTestBase {
 
     private static List<String> toasts() {
         List<String> out = new ArrayList<>();
-        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            out.add(t.getView() != null ? allText(t.getView()) : "?");
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            out.add(toast.getView() != null ? allText(toast.getView()) : "");
         }
         return out;
     }
 
-    private static void later(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    private static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** admin's main screen, logged into the call service as MainActivity does it. */
+    private void loggedIn() {
+        CacheManage.setFirstStart(false);
+        CacheManage.saveUserId("admin");
+        CacheManage.saveToken(CloudServer.tokenOf("admin"));
+        main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功"));
+    }
+
+    /** The lane's intercom calls; the call screen opens as CallManage opens it. */
+    private CallActivity ring(ChannelType type, String laneId) {
+        invite = SignallingPeer.invite(LANE_UID, type, "{\"channelId\":\"" + laneId + "\"}");
+        idle();
+        return follow(main, CallActivity.class);
+    }
+
+    private CallActivity answered(ChannelType type, String laneId) {
+        CallActivity call = ring(type, laneId);
+        waitFor("lane name", () -> call.binding.callWaitChannel2.length() > 0);
+        call.binding.callWaitCallDialing.performClick();
+        later(500);
+        waitFor("in call", () -> CallManage.getInstance().getStatus() == 2);
+        return call;
+    }
+
+    private MediaPlayer ringtone() {
+        return players.get(players.size() - 1);
+    }
+
+    private static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    private static int floatingWindows() {
+        int n = 0;
+        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(WINDOW_SERVICE));
+        for (View view : windows.getViews()) {
+            if (view instanceof ImageView) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static final String WINDOW_SERVICE = android.content.Context.WINDOW_SERVICE;
+
+    @Test
+    public void anInviteRingsAndShowsTheCallingLaneOnlyToALoggedInUser() {
+        loggedIn();
+        CallActivity call = ring(ChannelType.VIDEO, "pass001");
+        waitFor("lane name", () -> call.binding.callWaitChannel2.length() > 0);
+        assertEquals("滨江花园停车场", call.binding.callWaitChannel.getText().toString());
+        assertEquals("东门入口", call.binding.callWaitChannel2.getText().toString());
+        assertEquals("视频电话", call.binding.callWaitChannelType.getText().toString());
+        assertTrue(shown(call.binding.callWaitcallLayout));
+        assertEquals(R.raw.alert_call, shadowOf(ringtone()).getSourceResId());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(ringtone()).getState());
+        assertTrue(ringtone().isLooping());
+
+        SignallingPeer.cancelInvite();
+        idle();
+        CacheManage.saveUserId("");
+        SignallingPeer.invite(LANE_UID, ChannelType.VIDEO, "{\"channelId\":\"pass001\"}");
+        idle();
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(CallActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
+        }
     }
 
     @Test
-    public void explore() {
-        CacheManage.setFirstStart(false);
-        CacheManage.saveUserId("admin");
-        CacheManage.saveToken("admin-token");
-        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        waitFor("call login", () -> toasts().contains("呼叫系统登录成功"));
-        InvitedEvent ev = SignallingPeer.invite(20001, ChannelType.VIDEO, "{\"channelId\":\"pass001\"}");
-        idle();
-        CallActivity call = follow(main, CallActivity.class);
-        waitFor("lane", () -> call.binding.callWaitChannel2.getText().length() > 0);
-        System.out.println("WAIT " + allText(call.binding.getRoot()) + " players=" + players.size() + " " + shadowOf(players.get(players.size()-1)).getState()+ " " + shadowOf(players.get(players.size()-1)).getSourceResId());
+    public void answeringWithVideoJoinsTheChannelAndCountsTheTime() {
+        loggedIn();
+        CallActivity call = answered(ChannelType.VIDEO, "pass001");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ringtone()).getState());
+        assertEquals("joinAndAccept:" + invite.getChannelBaseInfo().getChannelId(), SignallingPeer.RECEIVED.get(0));
+        assertFalse(shown(call.binding.callWaitcallLayout));
+        assertTrue(shown(call.binding.callTrtcvideoLayoutmanager));
+        assertTrue(shown(call.binding.callTrtcvideoLocalLayoutmanager));
+        assertFalse(shown(call.binding.callTrtcaudioLayoutmanagerLayout));
+        assertEquals("00:00", call.binding.callCallingTime.getText().toString());
+        later(1000);
+        waitFor("timer", () -> !"00:00".equals(call.binding.callCallingTime.getText().toString()));
+    }
+
+    @Test
+    public void answeringWithVoiceOnlyKeepsTheCameraOff() {
+        loggedIn();
+        CallActivity call = ring(ChannelType.AUDIO, "pass001");
+        waitFor("lane name", () -> call.binding.callWaitChannel2.length() > 0);
+        assertEquals("语音电话", call.binding.callWaitChannelType.getText().toString());
+        call.binding.callWaitCallDialingAudio.performClick();
+        later(500);
+        waitFor("in call", () -> CallManage.getInstance().getStatus() == 2);
+        assertTrue(shown(call.binding.callTrtcaudioLayoutmanagerLayout));
+        assertFalse(shown(call.binding.callTrtcvideoLocalLayoutmanager));
+        assertEquals("相机关闭", call.binding.callCallingAudioText.getText().toString());
+
+        call.binding.callCallingAudio.performClick();
+        assertEquals("语音呼叫,无法开启本地视频", latestToast());
+        assertEquals("相机关闭", call.binding.callCallingAudioText.getText().toString());
+    }
+
+    @Test
+    public void rejectingOrHangingUpEndsTheCallAndTellsTheServerWhy() {
+        loggedIn();
+        CallActivity rejected = ring(ChannelType.VIDEO, "pass001");
+        rejected.binding.callWaitCallHangup.performClick();
+        assertEquals("reject:" + invite.getChannelBaseInfo().getChannelId(), SignallingPeer.RECEIVED.get(0));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ringtone()).getState());
+        waitFor("hang-up request", () -> CloudServer.lastHangUp() != null);
+        assertEquals("app_admin", CloudServer.lastHangUp().get("userId").getAsString());
+        assertEquals("APP端被叫 拒接", CloudServer.lastHangUp().get("reason").getAsString());
+        waitForToast("挂断成功");
+        later(1000);
+        assertTrue(rejected.isFinishing());
+        assertEquals(0, CallManage.getInstance().getStatus());
+
+        CallActivity call = answered(ChannelType.VIDEO, "pass002");
+        call.binding.callCallingHangup.performClick();
+        waitFor("hang-up request", () -> "APP端被叫 挂断".equals(CloudServer.lastHangUp().get("reason").getAsString()));
+        later(1000);
+        assertTrue(call.isFinishing());
+        assertEquals(0, CallManage.getInstance().getStatus());
+    }
+
+    @Test
+    public void aHangUpTheServerCannotReceiveSaysSoWithoutCrashingTheApp() {
+        loggedIn();
+        CallActivity call = answered(ChannelType.VIDEO, "pass001");
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        String server = HttpConstant.BASE_HTTP;
+        HttpConstant.BASE_HTTP = "http://127.0.0.1:1";   // the network is gone
+        try {
+            call.binding.callCallingHangup.performClick();
+            String serverNull = call.getString(R.string.server_null);
+            waitFor("hang-up failure", () -> !crashes.isEmpty() || toasts().contains(serverNull));
+        } finally {
+            HttpConstant.BASE_HTTP = server;
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void controlsSwitchMicrophoneSpeakerAndCameraWithTheirLabels() {
+        loggedIn();
+        CallActivity call = answered(ChannelType.VIDEO, "pass001");
+        assertEquals("语音开启", call.binding.callCallingSetAudioText.getText().toString());
+        call.binding.callCallingSetAudio.performClick();
+        assertEquals("语音关闭", call.binding.callCallingSetAudioText.getText().toString());
+        assertTrue(CallManage.getInstance().isMuteMic());
+        call.binding.callCallingSetAudio.performClick();
+        assertEquals("语音开启", call.binding.callCallingSetAudioText.getText().toString());
+
+        assertEquals("免提", call.binding.callCallingHandsFreeText.getText().toString());
+        call.binding.callCallingHandsFree.performClick();
+        assertEquals("听筒", call.binding.callCallingHandsFreeText.getText().toString());
+        call.binding.callCallingHandsFree.performClick();
+        assertEquals("免提", call.binding.callCallingHandsFreeText.getText().toString());
+
+        assertEquals("相机开启", call.binding.callCallingAudioText.getText().toString());
+        call.binding.callCallingAudio.performClick();
+        assertEquals("相机关闭", call.binding.callCallingAudioText.getText().toString());
+        assertFalse(shown(call.binding.callTrtcvideoLocalLayoutmanager));
+        call.binding.callCallingAudio.performClick();
+        assertEquals("相机开启", call.binding.callCallingAudioText.getText().toString());
+        assertTrue(shown(call.binding.callTrtcvideoLocalLayoutmanager));
+    }
+
+    @Test
+    public void theCallingLanesGateOpensAndCloses() {
+        loggedIn();
+        CallActivity call = answered(ChannelType.VIDEO, "pass001");
+        call.binding.callCallingOpen.performClick();
+        waitForToast("抬杆成功");
+        assertTrue(CloudServer.isGateOpen("pass001"));
+        call.binding.callCallingClose.performClick();
+        waitForToast("落杆成功");
+        assertFalse(CloudServer.isGateOpen("pass001"));
+
+        CloudServer.setLaneOnline("pass001", false);
+        call.binding.callCallingClose.performClick();
+        waitForToast("落杆失败");
+    }
+
+    @Test
+    public void aCallWithoutLaneIdSaysSoAndReachesNoGate() {
+        loggedIn();
+        CallActivity call = ring(ChannelType.VIDEO, "");
+        assertEquals("通道信息为空，请检查对应设备", latestToast());
         call.binding.callWaitCallDialing.performClick();
-        later(600);
+        later(500);
+        waitFor("in call", () -> CallManage.getInstance().getStatus() == 2);
+        call.binding.callCallingOpen.performClick();
+        assertEquals("未获取到通道", latestToast());
+        call.binding.callCallingClose.performClick();
+        assertEquals("未获取到通道", latestToast());
+    }
+
+    @Test
+    public void theLaneCancellingOrClosingTheChannelEndsTheCall() {
+        loggedIn();
+        CallActivity ringing = ring(ChannelType.VIDEO, "pass001");
+        SignallingPeer.cancelInvite();
         idle();
-        System.out.println("CALL ring=" + shadowOf(players.get(players.size()-1)).getState() + " status=" + CallManage.getInstance().getStatus() + " " + SignallingPeer.RECEIVED + " " + allText(call.binding.getRoot()));
-        later(2000);
-        waitFor("t", () -> !call.binding.callCallingTime.getText().toString().equals("00:00"));
-        System.out.println("CALL2 " + allText(call.binding.getRoot()));
+        assertTrue(ringing.isFinishing());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ringtone()).getState());
+        assertEquals(0, CallManage.getInstance().getStatus());
+
+        CallActivity call = answered(ChannelType.VIDEO, "pass001");
         SignallingPeer.close();
         idle();
-        System.out.println("END fin=" + call.isFinishing() + " " + CallManage.getInstance().getStatus());
+        assertTrue(call.isFinishing());
+        assertEquals(0, CallManage.getInstance().getStatus());
+    }
+
+    @Test
+    public void minimisingShowsTheFloatingWindowUntilTheCallComesBackOrEnds() {
+        loggedIn();
+        CallActivity call = answered(ChannelType.VIDEO, "pass001");
+
+        ShadowSettings.setCanDrawOverlays(false);
+        call.binding.callResize.performClick();
+        Intent settings = shadowOf(call).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        assertEquals(Uri.parse("package:" + call.getPackageName()), settings.getData());
+        assertFalse(call.isFinishing());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        call.binding.callResize.performClick();
+        assertTrue(call.isFinishing());
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(VoiceFloatingService.class.getName(), service.getComponent().getClassName());
+        floating = Robolectric.buildService(VoiceFloatingService.class, service).create().startCommand(0, 1);
+        assertEquals(1, floatingWindows());
+
+        // tapping the window brings the call back and hides the window
+        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(WINDOW_SERVICE));
+        for (View view : windows.getViews()) {
+            if (view instanceof ImageView) {
+                view.performClick();
+            }
+        }
+        CallActivity back = launch(CallActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(0, floatingWindows());
+        later(300);
+        assertFalse(shown(back.binding.callWaitcallLayout));
+        assertTrue(shown(back.binding.callTrtcvideoLayoutmanager));
+
+        // minimised again, then the lane ends the call: the window goes
+        back.binding.callResize.performClick();
+        idle();
+        assertEquals(1, floatingWindows());
+        SignallingPeer.close();
+        idle();
+        assertEquals(0, floatingWindows());
     }
 }

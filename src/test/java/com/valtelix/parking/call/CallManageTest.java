@@ -1,47 +1,136 @@
 package com.valtelix.parking.call;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.avsignalling.SignallingPeer;
+import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.valtelix.parking.AppTestBase;
+import com.valtelix.parking.R;
 import com.valtelix.parking.activity.MainActivity;
 import com.valtelix.parking.util.CacheManage;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import cloud.CloudServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The call-service login as BaseApplication, MainActivity and the Me tab join CallManage. */
 public class CallManageTest extends AppTestBase {
 
+    /** The call service keeps its login across tests: every test starts and ends logged out. */
+    @Before
     @After
-    public void logOutCallService() {
+    public void logOutOfTheCallService() {
         NIMClient.getService(AuthService.class).logout();
         idle();
     }
 
+    /** Texts of every toast shown in this test, in order. */
     private static List<String> toasts() {
         List<String> out = new ArrayList<>();
-        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            out.add(t.getView() != null ? allText(t.getView()) : "?" );
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            out.add(toast.getView() != null ? allText(toast.getView()) : "");
         }
         return out;
     }
 
-    @Test
-    public void explore() {
+    /** admin's main screen, with the session cached as LoginActivity caches it. */
+    private MainActivity mainScreen() {
         CacheManage.setFirstStart(false);
         CacheManage.saveUserId("admin");
-        CacheManage.saveToken("admin-token");
-        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        System.out.println("TOASTS1 " + toasts() + " latest=" + latestToast());
-        waitForToast("呼叫系统登录成功");
-        System.out.println("TOASTS2 " + toasts() + " acct=" + NIMClient.getCurrentAccount() + " id=" + CacheManage.getYunXinId() + " tok=" + CacheManage.getYunXinToken());
+        CacheManage.saveToken(CloudServer.tokenOf("admin"));
+        return launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    @Test
+    public void afterTheParkInfoTheAppLogsIntoTheCallServiceWithTheServersAccount() {
+        mainScreen();
+        waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功"));
+        CloudServer.User admin = CloudServer.user("admin");
+        assertEquals(String.valueOf(admin.callUid), NIMClient.getCurrentAccount());
+        assertEquals(admin.callUid, CacheManage.getYunXinId());
+        assertEquals(admin.callToken, CacheManage.getYunXinToken());
+    }
+
+    @Test
+    public void comingBackLogsInAgainFromTheCachedAccount() {
+        mainScreen();
+        waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功"));
+        NIMClient.getService(AuthService.class).logout();   // the call service dropped the login
+
+        // park info fails this time, so only onResume's check can log in again
+        CloudServer.failNext("park/index", 500, "服务繁忙");
+        launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitFor("re-login", () -> toasts().contains("登录成功"));
+        assertTrue(toasts().contains("重新登录中"));
+        assertEquals(String.valueOf(CloudServer.user("admin").callUid), NIMClient.getCurrentAccount());
+    }
+
+    @Test
+    public void withoutCachedCallAccountTheReLoginFails() {
+        CloudServer.failNext("park/index", 500, "服务繁忙");
+        mainScreen();
+        waitForToast("服务繁忙");
+        List<String> shown = toasts();
+        assertEquals("登录失败", shown.get(shown.indexOf("重新登录中") + 1));
+        assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
+    }
+
+    @Test
+    public void loggingOutOnTheMeTabLogsOutOfTheCallService() {
+        MainActivity main = mainScreen();
+        waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功"));
+        ((ViewPager) main.findViewById(R.id.main_viewpager)).setCurrentItem(2);
+        idle();
+        main.findViewById(R.id.me_user_logout).performClick();
+        idle();
+        press(ShadowDialog.getLatestDialog(), "确定");
+        waitFor("logout", main::isFinishing);
+
+        assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
+        // a lane's intercom can no longer reach the app
+        assertThrows(IllegalStateException.class,
+                () -> SignallingPeer.invite(20001, ChannelType.VIDEO, "{\"channelId\":\"pass001\"}"));
+    }
+
+    private static void press(Dialog dialog, String text) {
+        find(dialog.getWindow().getDecorView(), text).performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,11 +1,11 @@
 package com.valtelix.parking.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.net.Uri;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -14,9 +14,8 @@ import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.valtelix.parking.R;
-
 import com.valtelix.parking.AppTestBase;
+import com.valtelix.parking.R;
 import com.valtelix.parking.activity.LoginActivity;
 import com.valtelix.parking.activity.MainActivity;
 import com.valtelix.parking.network.HttpConstant;
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowWebViewDatabase;
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +45,6 @@ public class H5FragmentTest extends AppTestBase {
 
     /** Logs admin in through the login screen and opens the tab 管理 of the main screen. */
     private void openManagementTab() {
-        CacheManage.setFirstStart(false);
         LoginActivity login = launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.login_user_id_text)).setText("admin");
         ((EditText) login.findViewById(R.id.login_user_psd_text)).setText("admin123");
@@ -99,7 +98,8 @@ public class H5FragmentTest extends AppTestBase {
         assertEquals("主页跳转中", latestToast());
         assertTrue(((ShadowWebViewDatabase) shadowOf(android.webkit.WebViewDatabase.getInstance(page.getContext()))).wasClearFormDataCalled());
         assertEquals(start, web.getLastLoadedUrl());
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(1, web.getReloadInvocations());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(2, web.getReloadInvocations());
     }
 
@@ -159,7 +159,7 @@ public class H5FragmentTest extends AppTestBase {
     private static void longPress(View v) {
         long down = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
         long up = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();

@@ -11,8 +11,10 @@ import android.content.IntentFilter;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -33,9 +35,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +49,7 @@ import cloud.CloudServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +107,25 @@ public class MeFragmentTest extends AppTestBase {
         return null;
     }
 
+    /**
+     * Whether a toast with this text has been shown. Blankj's ToastUtils shows a Toast, or a window of its own once
+     * the overlay permission is granted; toasts of the call-service login may come after it.
+     */
+    private static boolean toasted(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && allText(toast.getView()).equals(text)) {
+                return true;
+            }
+        }
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (allText(view).equals(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The local broadcasts of this action from now on. */
     private static List<Intent> broadcasts(String action) {
         List<Intent> received = new ArrayList<>();
@@ -150,10 +175,10 @@ public class MeFragmentTest extends AppTestBase {
         assertEquals("确定退出？\n取消\n确定", text(ShadowDialog.getLatestDialog()));
         press("确定");
         waitFor("logout", main::isFinishing);
-        assertEquals(null, CloudServer.tokenOf("admin"));
+        assertNull(CloudServer.tokenOf("admin"));
         assertEquals("", CacheManage.getUserId());
         assertEquals("", CacheManage.getToken());
-        assertEquals(null, CacheManage.getParkInfo());
+        assertNull(CacheManage.getParkInfo());
         assertTrue(NIMClient.getStatus() != StatusCode.LOGINED);
         follow(main, LoginActivity.class);
         waitFor("the floating call window told to close", () -> dismissFloating.size() == 1);
@@ -170,7 +195,7 @@ public class MeFragmentTest extends AppTestBase {
         CloudServer.failNext("user/logout", 500, "退出失败，请稍后重试");
         me.binding.meUserLogout.performClick();
         press("确定");
-        waitForToast("退出失败，请稍后重试");
+        waitFor("the server's message", () -> toasted("退出失败，请稍后重试"));
         assertFalse(main.isFinishing());
         assertEquals("admin", CacheManage.getUserId());
         assertEquals("admin-token", CacheManage.getToken());
@@ -201,9 +226,7 @@ public class MeFragmentTest extends AppTestBase {
         me.binding.notifyStatus.performClick();
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(text(guide).startsWith("为保证后台及时接听来电"));
-        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("DBG toast " + (t.getView() != null ? allText(t.getView()) : "?") + " / " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        System.out.println("DBG latest " + latestToast() + " bg=" + com.valtelix.parking.util.permission.backgroundstart.BackgroundStartUtil.canBackgroundStart() + " lock=" + com.valtelix.parking.util.permission.backgroundstart.ShowLockViewUtil.canShowLockView()+ " rom=" + com.blankj.utilcode.util.RomUtils.getRomInfo());
-        waitForToast("检测通过");
+        waitFor("检测通过", () -> toasted("检测通过"));
         press("取消");
         me.binding.notifyStatus.performClick();
         assertSame(guide, ShadowDialog.getLatestDialog());
@@ -239,7 +262,7 @@ public class MeFragmentTest extends AppTestBase {
 
         CloudServer.setTestUsers("tester");
         meTab(main).binding.meUpdate.performClick();
-        waitForToast("已是最新版本");
+        waitFor("已是最新版本", () -> toasted("已是最新版本"));
     }
 
     @Test
@@ -254,7 +277,7 @@ public class MeFragmentTest extends AppTestBase {
         assertTrue(new String(upload.body, StandardCharsets.UTF_8).contains("道闸测试日志"));
         assertEquals("parking", upload.headers.get("appId"));
         assertEquals("admin", upload.headers.get("unionId"));
-        assertEquals(TimeUtils.getNowString(new java.text.SimpleDateFormat("yyyy-MM-dd")), upload.headers.get("fileDate"));
+        assertEquals(TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd")), upload.headers.get("fileDate"));
         assertNotNull(upload.headers.get("deviceId"));
     }
 }

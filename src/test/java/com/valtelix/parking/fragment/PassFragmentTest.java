@@ -108,7 +108,7 @@ public class PassFragmentTest extends AppTestBase {
                 ((TextView) north.findViewById(R.id.monitor_line_status_text)).getCurrentTextColor());
 
         CloudServer.setLaneOnline("pass003", true);
-        tab.binding.monitorRecyclerLayout.autoRefresh(); // as a pull: the header animates, then the listener runs
+        tab.binding.monitorRecyclerLayout.autoRefresh(); // as a pull: the header opens, then the listener runs
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor("the reload", () -> "在线".equals(text(row(tab, 2), R.id.monitor_line_status_text)));
     }

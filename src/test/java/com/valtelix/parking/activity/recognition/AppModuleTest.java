@@ -1,0 +1,79 @@
+package com.valtelix.parking.activity.recognition;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.example.lc_print_sdk.PrintUtil;
+import com.google.gson.JsonObject;
+import com.valtelix.parking.AppTestBase;
+import com.valtelix.parking.activity.MainActivity;
+import com.valtelix.parking.util.CacheManage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AppModuleTest extends AppTestBase {
+
+    private static final String DOTS = String.join("", Collections.nCopies(50, "\u00b7")) + "\n";
+    private static final String LINE = "-----------------------------------------------------\n";
+
+    @Before
+    public void mainScreenWithThePage() {
+        PrintUtil.PRINTED.clear();
+        CacheManage.setFirstStart(false);
+        CacheManage.saveUserId("admin");
+        CacheManage.saveToken("admin-token");
+        launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** What the page's dsBridge.call(method, text) returns. */
+    private static String page(String method, String text) {
+        Object bridge = shadowOf((WebView) AppModule.getInstance().dWebView.getView()).getJavascriptInterface("_dsbridge");
+        JsonObject args = new JsonObject();
+        args.addProperty("data", text);
+        try {
+            Method call = bridge.getClass().getMethod("call", String.class, String.class);
+            call.setAccessible(true);
+            return (String) call.invoke(bridge, method, args.toString());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void prePayTicketIsPrintedAndTextThatIsNotJsonFails() {
+        assertEquals("{\"code\":0,\"data\":\"ok\"}", page("appPrePayPrint",
+                "{\"parkName\":\"东门停车场\",\"carPlateNo\":\"粤B12345\",\"inTime\":\"2024-05-01 08:30:00\","
+                        + "\"carType\":\"临时车\",\"qr\":\"https://pay.example/p/1\"}"));
+        assertEquals(Arrays.asList("text:" + LINE, "text:停车缴费\n", "text:" + LINE,
+                "text:    停车场：东门停车场\n", "text:    车牌号：粤B12345\n", "text:    入场时间：2024-05-01 08:30:00\n",
+                "text:    车辆类型：临时车\n", "text:" + DOTS, "qr:https://pay.example/p/1", "text:扫码预付停车费\n",
+                "text:" + DOTS), PrintUtil.PRINTED);
+
+        PrintUtil.PRINTED.clear();
+        assertEquals("{\"code\":0,\"data\":\"fail\"}", page("appPrePayPrint", "粤B12345"));
+        assertEquals("{\"code\":0,\"data\":\"fail\"}", page("appOutPayPrint", "粤B12345"));
+        assertEquals(Collections.emptyList(), PrintUtil.PRINTED);
+    }
+
+    @Test
+    public void exitReceiptIsPrinted() {
+        assertEquals("{\"code\":0,\"data\":\"ok\"}", page("appOutPayPrint",
+                "{\"parkName\":\"东门停车场\",\"carPlateNo\":\"粤B12345\",\"inTime\":\"2024-05-01 08:30:00\","
+                        + "\"duration\":\"2小时5分\",\"shouldMoney\":\"10.00\",\"payedMoney\":\"4.00\",\"money\":\"6.00\","
+                        + "\"qr\":\"https://pay.example/o/1\"}"));
+        assertEquals(Arrays.asList("text:" + LINE, "text:停车缴费\n", "text:" + LINE,
+                "text:    停车场：东门停车场\n", "text:    车牌号：粤B12345\n", "text:    入场时间：2024-05-01 08:30:00\n",
+                "text:    停车时长：2小时5分\n", "text:    应收金额：10.00元\n", "text:    已支付：4.00元\n",
+                "text:    待支付：6.00元\n", "text:" + DOTS, "qr:https://pay.example/o/1", "text:扫码支付停车费\n",
+                "text:" + DOTS), PrintUtil.PRINTED);
+    }
+}
