@@ -1,10 +1,12 @@
 // Stand-in for CacheManage (com.haohaohu:CacheManage, not served here): only the members this app
 // calls, written from its callers (util/CacheManage). A persistent key/value cache kept in
 // SharedPreferences; objects are stored as Gson JSON. Call CacheUtil.init(context) from the Application.
+// Like the library, a put with an empty key or an empty value stores nothing.
 package com.haohaohu.cachemanage;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
@@ -21,6 +23,9 @@ public class CacheUtil {
     }
 
     public static void put(String key, String value) {
+        if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
+            return;
+        }
         values.edit().putString(key, value).apply();
         deadlines.edit().remove(key).apply();
     }
@@ -32,6 +37,9 @@ public class CacheUtil {
 
     /** seconds 秒后过期 */
     public static void put(String key, String value, int seconds) {
+        if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
+            return;
+        }
         values.edit().putString(key, value).apply();
         deadlines.edit().putLong(key, System.currentTimeMillis() + seconds * 1000L).apply();
     }

@@ -134,8 +134,6 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding>{
                             jsonObject.put("data",new JSONObject(resultData));
                             jsonObject.put("state",result.getStatus());
                             CacheManage.saveLoginData(jsonObject.toString());
-                            // 已登录，不再是第一次启动（忽略权限提示时引导不会清除该标记，主页面会清除登录用户）
-                            CacheManage.setFirstStart(false);
                             ActivityUtils.startActivity(MainActivity.class);
                             finish();
                             CacheManage.saveLoginTime(TimeUtils.getNowMills());

@@ -1,5 +1,6 @@
 package com.valtelix.parking.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -122,18 +123,17 @@ public class CallActivityTest extends AppTestBase {
         return view.getVisibility() == View.VISIBLE;
     }
 
-    private static int floatingWindows() {
-        int n = 0;
-        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(WINDOW_SERVICE));
+    /** The floating call windows on screen (the activities' windows are decor views). */
+    private static List<View> floatingWindows() {
+        List<View> out = new ArrayList<>();
+        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
         for (View view : windows.getViews()) {
             if (view instanceof ImageView) {
-                n++;
+                out.add(view);
             }
         }
-        return n;
+        return out;
     }
-
-    private static final String WINDOW_SERVICE = android.content.Context.WINDOW_SERVICE;
 
     @Test
     public void anInviteRingsAndShowsTheCallingLaneOnlyToALoggedInUser() {
@@ -150,7 +150,7 @@ public class CallActivityTest extends AppTestBase {
 
         SignallingPeer.cancelInvite();
         idle();
-        CacheManage.saveUserId("");
+        CacheManage.clearUserInfo();   // as a logout clears it; the call service stays logged in
         SignallingPeer.invite(LANE_UID, ChannelType.VIDEO, "{\"channelId\":\"pass001\"}");
         idle();
         Intent started;
@@ -327,17 +327,12 @@ public class CallActivityTest extends AppTestBase {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(VoiceFloatingService.class.getName(), service.getComponent().getClassName());
         floating = Robolectric.buildService(VoiceFloatingService.class, service).create().startCommand(0, 1);
-        assertEquals(1, floatingWindows());
+        assertEquals(1, floatingWindows().size());
 
         // tapping the window brings the call back and hides the window
-        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(WINDOW_SERVICE));
-        for (View view : windows.getViews()) {
-            if (view instanceof ImageView) {
-                view.performClick();
-            }
-        }
+        floatingWindows().get(0).performClick();
         CallActivity back = launch(CallActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(0, floatingWindows());
+        assertEquals(0, floatingWindows().size());
         later(300);
         assertFalse(shown(back.binding.callWaitcallLayout));
         assertTrue(shown(back.binding.callTrtcvideoLayoutmanager));
@@ -345,9 +340,9 @@ public class CallActivityTest extends AppTestBase {
         // minimised again, then the lane ends the call: the window goes
         back.binding.callResize.performClick();
         idle();
-        assertEquals(1, floatingWindows());
+        assertEquals(1, floatingWindows().size());
         SignallingPeer.close();
         idle();
-        assertEquals(0, floatingWindows());
+        assertEquals(0, floatingWindows().size());
     }
 }
