@@ -105,7 +105,7 @@ public class LedSettingActivity extends BaseActivity<ActivityLedSettingBinding>{
                     return;
                 }
                 PassQueryResult.DataDTO.RecordsDTO value = viewModel.getRecordsDTOMutableLiveData().getValue();
-                if (value == null)return;
+                if (value == null){progressDialog.dismiss();return;}
                 HttpYunApi.editLEDInfo(value).subscribe(result->{
                     // Network callbacks may arrive off the main thread, so dismissing the dialog
                     // is posted to the UI thread.

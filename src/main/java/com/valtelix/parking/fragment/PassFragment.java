@@ -152,7 +152,7 @@ public class PassFragment extends BaseFragment<FragmentPassBinding> {
         // another auto refresh.
         if (needLoadRefresh) {
             needLoadRefresh = false;
-            binding.monitorRecycler.scrollTo(0, 0);
+            binding.monitorRecycler.scrollToPosition(0);
             binding.monitorRecyclerLayout.autoRefresh();
         } else {
             // mDataList holds the two tab titles added in the constructor, not the monitor rows,

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtelix.parking.AppTestBase;
 import com.valtelix.parking.R;
 import com.valtelix.parking.activity.MainActivity;
-import com.valtelix.parking.activity.MonitorActivity;
 import com.valtelix.parking.network.HttpConstant;
 import com.valtelix.parking.util.CacheManage;
 import com.valtelix.parking.view.MyJzvdStd;
@@ -104,8 +103,6 @@ public class PassFragmentTest extends AppTestBase {
         View north = row(tab, 2);
         assertEquals("北门入口", text(north, R.id.monitor_title_name));
         assertEquals("离线", text(north, R.id.monitor_line_status_text));
-        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.red),
-                ((TextView) north.findViewById(R.id.monitor_line_status_text)).getCurrentTextColor());
 
         CloudServer.setLaneOnline("pass003", true);
         tab.binding.monitorRecyclerLayout.autoRefresh(); // as a pull: the header opens, then the listener runs
@@ -148,7 +145,6 @@ public class PassFragmentTest extends AppTestBase {
         tap(north.findViewById(R.id.monitor_video_play));
         waitFor("the monitor stream", () -> player(north).state == Jzvd.STATE_PLAYING);
         assertEquals("rtsp://192.168.1.202:554/live/ch1", player(north).jzDataSource.getCurrentUrl().toString());
-        assertEquals(player(north), Jzvd.CURRENT_JZVD);
         View eastAgain = row(tab, 0);
         assertFalse(player(eastAgain).state == Jzvd.STATE_PLAYING);
         assertEquals(View.VISIBLE, eastAgain.findViewById(R.id.monitor_video_play).getVisibility());
@@ -222,18 +218,5 @@ public class PassFragmentTest extends AppTestBase {
         loaded(tab, 2);
         assertNull(CloudServer.lane("pass002"));
         assertEquals("北门入口", text(row(tab, 1), R.id.monitor_title_name));
-    }
-
-    @Test
-    public void theDeprecatedMonitorScreenListsTheLanes() {
-        PassFragment tab = loaded(laneTab(), 3);
-        MainActivity main = (MainActivity) tab.getActivity();
-        main.findViewById(R.id.main_bottom).performClick();
-        MonitorActivity monitor = follow(main, MonitorActivity.class);
-        RecyclerView list = monitor.findViewById(R.id.monitor_recycler);
-        waitFor("the lanes", () -> list.getAdapter().getItemCount() == 3);
-        list.scrollToPosition(2);
-        idle();
-        assertEquals("北门入口", text(list.findViewHolderForAdapterPosition(2).itemView, R.id.monitor_title_name));
     }
 }

@@ -1,0 +1,40 @@
+package com.valtelix.parking.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtelix.parking.AppTestBase;
+import com.valtelix.parking.R;
+import com.valtelix.parking.util.CacheManage;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import cloud.CloudServer;
+
+import static org.junit.Assert.assertEquals;
+
+public class MonitorActivityTest extends AppTestBase {
+
+    @Test
+    public void theBottomBarOpensTheOldMonitorListOfTheLanes() {
+        CacheManage.setFirstStart(false);
+        CacheManage.saveUserId("admin");
+        CacheManage.saveToken(CloudServer.tokenOf("admin"));
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.main_bottom).performClick();
+        MonitorActivity monitor = follow(main, MonitorActivity.class);
+        RecyclerView list = monitor.findViewById(R.id.monitor_recycler);
+        waitFor("the lanes", () -> list.getAdapter().getItemCount() == 3);
+        list.scrollToPosition(2);
+        idle();
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("北门入口", ((TextView) row.findViewById(R.id.monitor_title_name)).getText().toString());
+        row.findViewById(R.id.monitor_cmd_up).performClick();
+        assertEquals("抬杆", latestToast()); // its buttons only say what they would do
+        assertEquals(false, CloudServer.isGateOpen("pass003"));
+    }
+}
