@@ -5,11 +5,6 @@ package com.haohaohu.dialogfactory;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
-import android.view.Gravity;
-import android.view.Window;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,47 +20,16 @@ public class VerifyDialog extends Dialog {
 
     private VerifyDialog(Builder builder) {
         super(builder.context);
-        float density = builder.context.getResources().getDisplayMetrics().density;
-        int pad = (int) (16 * density);
-        LinearLayout root = new LinearLayout(builder.context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.WHITE);
-        bg.setCornerRadius(10 * density);
-        root.setBackground(bg);
-        if (builder.height > 0) {
-            root.setMinimumHeight(builder.height);
-        }
-
-        TextView text = new TextView(builder.context);
-        text.setText(builder.text);
-        text.setTextColor(Color.BLACK);
-        text.setTextSize(16);
-        text.setGravity(Gravity.CENTER);
-        text.setPadding(pad, pad, pad, pad);
-        root.addView(text, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-
-        View line = new View(builder.context);
-        line.setBackgroundColor(Color.LTGRAY);
-        root.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
-
-        TextView ok = new TextView(builder.context);
-        ok.setText("确定");
-        ok.setTextColor(Color.rgb(0x33, 0x7a, 0xff));
-        ok.setTextSize(16);
-        ok.setGravity(Gravity.CENTER);
-        root.addView(ok, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (48 * density)));
+        LinearLayout root = IOSDialog.messageBox(builder.context, builder.text, builder.height);
+        TextView ok = IOSDialog.button(builder.context, "确定", IOSDialog.OK_COLOR);
+        root.addView(ok, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, IOSDialog.dp(builder.context, 48)));
 
         final OnButtonListener listener = builder.listener;
         ok.setOnClickListener(v -> {
             if (listener != null) listener.onOK();
             dismiss();
         });
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(root);
-        if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new GradientDrawable());
-        }
+        IOSDialog.setContent(this, root);
     }
 
     public static class Builder {
