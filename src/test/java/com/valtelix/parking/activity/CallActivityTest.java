@@ -8,10 +8,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.avsignalling.SignallingPeer;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
@@ -63,7 +60,7 @@ public class CallActivityTest extends AppTestBase {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
-    /** Call state is static: end the call, the floating window and the call-service login. */
+    /** Call state is static: end the call and the floating window (AppTestBase logs out of the call service). */
     @After
     public void endTheCall() {
         SignallingPeer.close();
@@ -73,17 +70,8 @@ public class CallActivityTest extends AppTestBase {
         if (floating != null) {
             floating.destroy();
         }
-        NIMClient.getService(AuthService.class).logout();
         SignallingPeer.RECEIVED.clear();
         idle();
-    }
-
-    private static List<String> toasts() {
-        List<String> out = new ArrayList<>();
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            out.add(toast.getView() != null ? allText(toast.getView()) : "");
-        }
-        return out;
     }
 
     private static void later(long millis) {
@@ -92,10 +80,7 @@ public class CallActivityTest extends AppTestBase {
 
     /** admin's main screen, logged into the call service as MainActivity does it. */
     private void loggedIn() {
-        CacheManage.setFirstStart(false);
-        CacheManage.saveUserId("admin");
-        CacheManage.saveToken(CloudServer.tokenOf("admin"));
-        main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main = mainScreen();
         waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功"));
     }
 

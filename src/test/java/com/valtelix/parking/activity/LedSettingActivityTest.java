@@ -1,18 +1,15 @@
 package com.valtelix.parking.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
 import com.valtelix.parking.AppTestBase;
 import com.valtelix.parking.R;
 import com.valtelix.parking.bean.http.PassQueryResult;
-import com.valtelix.parking.util.CacheManage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +30,7 @@ public class LedSettingActivityTest extends AppTestBase {
 
     @Before
     public void logIn() {
-        CacheManage.saveToken(CloudServer.tokenOf("admin"));
+        cacheAdminSession();
     }
 
     /** The lane's details as the lane list opens them, then 设置 of its LED. */
@@ -59,15 +56,10 @@ public class LedSettingActivityTest extends AppTestBase {
     }
 
     /** Taps a row, turns the picker's wheels (id, position pairs) and confirms. */
-    private static void pick(View row, Object... wheels) {
+    private static void pick(View row, int... wheels) {
         row.performClick();
         idle();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < wheels.length; i += 2) {
-            ((WheelView) picker.findViewById((Integer) wheels[i])).setCurrentItem((Integer) wheels[i + 1]);
-        }
-        picker.findViewById(R.id.btnSubmit).performClick();
-        idle();
+        confirmPicker(wheels);
     }
 
     private static View statusView(LedSettingActivity screen) {

@@ -1,19 +1,9 @@
 package com.valtelix.parking.activity;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.valtelix.parking.AppTestBase;
 import com.valtelix.parking.util.CacheManage;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,44 +11,18 @@ import static org.junit.Assert.assertTrue;
 
 public class LoginActivityTest extends AppTestBase {
 
-    private static Intent intent(Class<?> activity) {
-        return new Intent(RuntimeEnvironment.getApplication(), activity);
-    }
-
     private void logIn(LoginActivity login, String user, String password) {
         login.binding.loginUserIdText.setText(user);
         login.binding.loginUserPsdText.setText(password);
         login.binding.loginUserLoginBtn.performClick();
     }
 
-    /** Presses the dialog's button with the given text. */
-    private static void press(Dialog dialog, String text) {
-        View button = find(dialog.getWindow().getDecorView(), text);
-        button.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void firstStartShowsLoginAndAfterIgnoringPromptsTheMainScreenStaysUp() {
-        MainActivity start = launch(MainActivity.class, intent(MainActivity.class));
+        MainActivity start = launch(MainActivity.class);
         assertTrue(start.isFinishing());
         LoginActivity login = follow(start, LoginActivity.class);
-        press(ShadowDialog.getLatestDialog(), "忽略");
+        press("忽略");
 
         logIn(login, "admin", "admin123");
         waitFor("login", login::isFinishing);
@@ -71,21 +35,18 @@ public class LoginActivityTest extends AppTestBase {
     @Test
     public void rememberedAccountIsPrefilledAndACachedSessionSkipsTheLogin() {
         CacheManage.saveNameAndPassword("admin", "admin123");
-        LoginActivity login = launch(LoginActivity.class, intent(LoginActivity.class));
+        LoginActivity login = launch(LoginActivity.class);
         assertEquals("admin", login.binding.loginUserIdText.getText().toString());
         assertEquals("admin123", login.binding.loginUserPsdText.getText().toString());
 
-        CacheManage.setFirstStart(false);
-        CacheManage.saveUserId("admin");
-        CacheManage.saveToken(CloudServer.tokenOf("admin"));
-        MainActivity main = launch(MainActivity.class, intent(MainActivity.class));
+        MainActivity main = mainScreen();
         waitFor("park info", () -> CacheManage.getParkInfo() != null);
         assertFalse(main.isFinishing());
     }
 
     @Test
     public void refusedLoginsSayWhy() {
-        LoginActivity login = launch(LoginActivity.class, intent(LoginActivity.class));
+        LoginActivity login = launch(LoginActivity.class);
         logIn(login, "", "admin123");
         assertEquals("请输入账户", latestToast());
         logIn(login, "admin", "");
@@ -103,7 +64,7 @@ public class LoginActivityTest extends AppTestBase {
         CacheManage.setFirstStart(false);
         CacheManage.saveUserId("admin");
         CacheManage.saveToken("not-a-token");
-        MainActivity main = launch(MainActivity.class, intent(MainActivity.class));
+        MainActivity main = launch(MainActivity.class);
         waitForToast("该账号在其他设备登录");
         assertTrue(main.isFinishing());
         assertTrue(CacheManage.getToken() == null || CacheManage.getToken().isEmpty());

@@ -1,7 +1,6 @@
 package com.valtelix.parking.activity;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -39,15 +38,6 @@ public class MainActivityTest extends AppTestBase {
 
     private static final String[] RUNTIME_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE};
-
-    /** The main screen of admin, with a session cached as LoginActivity caches it (not the first start). */
-    private MainActivity mainScreen() {
-        CacheManage.setFirstStart(false);
-        CacheManage.saveUserId("admin");
-        CacheManage.saveUserName("admin");
-        CacheManage.saveToken(CloudServer.tokenOf("admin"));
-        return launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
 
     private static void tapTab(CommonTabLayout tabs, int position) {
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();

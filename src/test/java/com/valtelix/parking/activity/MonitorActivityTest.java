@@ -1,6 +1,5 @@
 package com.valtelix.parking.activity;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,10 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtelix.parking.AppTestBase;
 import com.valtelix.parking.R;
-import com.valtelix.parking.util.CacheManage;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import cloud.CloudServer;
 
@@ -21,10 +18,7 @@ public class MonitorActivityTest extends AppTestBase {
 
     @Test
     public void theBottomBarOpensTheOldMonitorListOfTheLanes() {
-        CacheManage.setFirstStart(false);
-        CacheManage.saveUserId("admin");
-        CacheManage.saveToken(CloudServer.tokenOf("admin"));
-        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = mainScreen();
         main.findViewById(R.id.main_bottom).performClick();
         MonitorActivity monitor = follow(main, MonitorActivity.class);
         RecyclerView list = monitor.findViewById(R.id.monitor_recycler);

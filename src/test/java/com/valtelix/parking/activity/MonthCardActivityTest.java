@@ -1,43 +1,26 @@
 package com.valtelix.parking.activity;
 
-import android.content.Intent;
-import android.os.Looper;
-
 import com.blankj.utilcode.util.TimeUtils;
 import com.valtelix.parking.AppTestBase;
 import com.valtelix.parking.R;
 import com.valtelix.parking.bean.MonthCardBean;
 import com.valtelix.parking.network.HttpConstant;
-import com.valtelix.parking.util.CacheManage;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MonthCardActivityTest extends AppTestBase {
     private static final long DAY = 24 * 3600 * 1000L;
 
-    /** waitFor that also lets the main looper's clock run, for the screen's delayed tasks. */
-    private static void settle(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
-    private MonthCardActivity ownerList() {
-        CacheManage.saveUserId("admin");
-        CacheManage.saveToken("admin-token");
-        return launch(MonthCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), MonthCardActivity.class));
+    private MonthCardActivity openOwnerList() {
+        cacheAdminSession();
+        return launch(MonthCardActivity.class);
     }
 
     private static List<MonthCardBean> data(MonthCardActivity screen) {
@@ -64,9 +47,9 @@ public class MonthCardActivityTest extends AppTestBase {
         notYet.endDate = notYet.startDate + 30 * DAY;
         CloudServer.Owner o1 = CloudServer.owner("o1");
         CloudServer.Owner o2 = CloudServer.owner("o2");
-        MonthCardActivity screen = ownerList();
+        MonthCardActivity screen = openOwnerList();
         assertEquals("车主管理", screen.binding.titleText.getText().toString());
-        settle("owner rows", () -> rows(screen) == 5);
+        waitFor("owner rows", () -> rows(screen) == 5);
 
         assertEquals("京A12345|月卡车|" + day(o1.startDate) + " 至 " + day(o1.endDate), row(screen, 0));
         assertEquals("京A67890,京B11111|月卡车|" + day(o2.startDate) + " 至 " + day(o2.endDate) + "  已过期", row(screen, 1));
@@ -80,18 +63,18 @@ public class MonthCardActivityTest extends AppTestBase {
 
     @Test
     public void searchFiltersByPlate() {
-        MonthCardActivity screen = ownerList();
-        settle("owner rows", () -> rows(screen) == 5);
+        MonthCardActivity screen = openOwnerList();
+        waitFor("owner rows", () -> rows(screen) == 5);
         // 车牌键盘把小写字母转成大写
         screen.binding.monthCardSearchEdit.setText("京c2");
         assertEquals("京C2", screen.binding.monthCardSearchEdit.getText().toString());
         screen.binding.monthCardSearchText.performClick();
-        settle("one row", () -> rows(screen) == 1);
+        waitFor("one row", () -> rows(screen) == 1);
         assertEquals("京C22222|储值车|余额：50.0元", row(screen, 0));
 
         screen.binding.monthCardSearchEdit.setText("京Z");
         screen.binding.monthCardSearchText.performClick();
-        settle("empty list", () -> "暂无数据".equals(allText(screen.binding.monthCardRecycler)));
+        waitFor("empty list", () -> "暂无数据".equals(allText(screen.binding.monthCardRecycler)));
     }
 
     @Test
@@ -100,13 +83,13 @@ public class MonthCardActivityTest extends AppTestBase {
         HttpConstant.BASE_HTTP = "http://127.0.0.1:1";
         MonthCardActivity screen;
         try {
-            screen = ownerList();
-            settle("error view", () -> "加载失败，点击重试".equals(allText(screen.binding.monthCardRecycler)));
+            screen = openOwnerList();
+            waitFor("error view", () -> "加载失败，点击重试".equals(allText(screen.binding.monthCardRecycler)));
         } finally {
             HttpConstant.BASE_HTTP = server;
         }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.http_null), latestToast());
         screen.binding.monthCardRecycler.findViewById(R.id.error_view).performClick();
-        settle("owner rows", () -> rows(screen) == 5);
+        waitFor("owner rows", () -> rows(screen) == 5);
     }
 }

@@ -1,26 +1,18 @@
 package com.valtelix.parking.activity;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.contrarywind.interfaces.IPickerViewData;
 import com.contrarywind.view.WheelView;
 import com.valtelix.parking.AppTestBase;
 import com.valtelix.parking.R;
-import com.valtelix.parking.util.CacheManage;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cloud.CloudServer;
 
@@ -28,47 +20,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MonthCardEditActivityTest extends AppTestBase {
 
-    private static void settle(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
-    private MonthCardActivity ownerList() {
-        CacheManage.saveUserId("admin");
-        CacheManage.saveToken("admin-token");
-        MonthCardActivity list = launch(MonthCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), MonthCardActivity.class));
-        settle("owner rows", () -> list.binding.monthCardRecycler.getChildCount() == 5);
-        return list;
-    }
-
-    /** 在列表里点第 row 行，打开编辑页 */
-    private MonthCardEditActivity edit(int row) {
-        MonthCardActivity list = ownerList();
-        list.binding.monthCardRecycler.getChildAt(row).performClick();
-        MonthCardEditActivity screen = follow(list, MonthCardEditActivity.class);
-        idle();
-        return screen;
-    }
-
     /** 在弹出的选择器里选中 label 并确定；返回选择器列出的各项 */
     private static List<String> pick(String label) {
-        settle("picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        waitFor("picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.options1) != null);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        WheelView wheel = picker.findViewById(R.id.options1);
+        WheelView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.options1);
         List<String> items = new ArrayList<>();
         for (int i = 0; i < wheel.getAdapter().getItemsCount(); i++) {
             items.add(((IPickerViewData) wheel.getAdapter().getItem(i)).getPickerViewText());
         }
-        wheel.setCurrentItem(items.indexOf(label));
-        picker.findViewById(R.id.btnSubmit).performClick();
-        idle();
+        confirmPicker(R.id.options1, items.indexOf(label));
         return items;
     }
 
@@ -118,7 +82,7 @@ public class MonthCardEditActivityTest extends AppTestBase {
         MonthCardEditActivity adding = follow(list, MonthCardEditActivity.class);
         saveSays(adding, "需选择车辆类型");
 
-        MonthCardEditActivity screen = edit(0);
+        MonthCardEditActivity screen = ownerEditor(0);
         screen.binding.parkOwnerPlateNoLayout.setText("");
         saveSays(screen, "车牌不能为空");
         screen.binding.parkOwnerPlateNoLayout.setText("京A12345");
@@ -141,7 +105,7 @@ public class MonthCardEditActivityTest extends AppTestBase {
 
     @Test
     public void editsAnOwner() {
-        MonthCardEditActivity screen = edit(1);
+        MonthCardEditActivity screen = ownerEditor(1);
         assertEquals("车主编辑", screen.binding.titleText.getText().toString());
         assertFalse(screen.binding.parkOwnerTypeText.isEnabled());
         assertEquals("月卡车|京A67890,京B11111|2|李四|13800138002|销售部",
@@ -164,23 +128,12 @@ public class MonthCardEditActivityTest extends AppTestBase {
 
     @Test
     public void deletesAnOwnerAfterConfirming() {
-        MonthCardEditActivity screen = edit(3);
+        MonthCardEditActivity screen = ownerEditor(3);
         screen.binding.parkOwnerDel.performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(allText(confirm.getWindow().getDecorView()).startsWith("该操作不可撤回，请确定是否删除"));
-        clickText(confirm, "确定");
+        assertTrue(dialogText().startsWith("该操作不可撤回，请确定是否删除"));
+        press("确定");
         waitForToast("删除成功");
         assertTrue(screen.isFinishing());
         assertNull(CloudServer.owner("o4"));
-    }
-
-    private static void clickText(Dialog dialog, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (text.equals(((TextView) view).getText().toString())) {
-                view.performClick();
-            }
-        }
     }
 }

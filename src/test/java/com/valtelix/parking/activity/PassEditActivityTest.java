@@ -1,7 +1,6 @@
 package com.valtelix.parking.activity;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,11 +10,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.contrarywind.view.WheelView;
 import com.valtelix.parking.AppTestBase;
 import com.valtelix.parking.R;
 import com.valtelix.parking.network.HttpConstant;
-import com.valtelix.parking.util.CacheManage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,12 +48,11 @@ public class PassEditActivityTest extends AppTestBase {
     private RecyclerView laneList() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
-        CacheManage.setFirstStart(false);
-        CacheManage.saveUserId("admin");
-        CacheManage.saveToken(CloudServer.tokenOf("admin"));
+        cacheAdminSession();
         main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         RecyclerView list = main.get().findViewById(R.id.monitor_recycler);
         waitFor("the lanes", () -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(0) != null);
+        waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功")); // its toast comes no later
         return list;
     }
 
@@ -88,10 +84,7 @@ public class PassEditActivityTest extends AppTestBase {
     private static void pick(View field, int position) {
         field.performClick();
         idle();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((WheelView) picker.findViewById(R.id.options1)).setCurrentItem(position);
-        picker.findViewById(R.id.btnSubmit).performClick();
-        idle();
+        confirmPicker(R.id.options1, position);
     }
 
     /** Taps save (it takes one tap a second) until the screen answers with the toast. */
@@ -171,7 +164,7 @@ public class PassEditActivityTest extends AppTestBase {
 
     @Test
     public void saveChecksTheFormAndReportsTheServersAnswer() {
-        CacheManage.saveToken(CloudServer.tokenOf("admin"));
+        cacheAdminSession();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PassEditActivity.class).putExtra("type", 2);
         PassEditActivity screen = launch(PassEditActivity.class, intent);
         saveUntil(screen, "请输入名称");

@@ -1,7 +1,6 @@
 package com.valtelix.parking.activity;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -42,14 +41,6 @@ public class QrCaptureActivityTest extends AppTestBase {
         return num.getVisibility() == View.VISIBLE ? num.getText().toString() : "";
     }
 
-    /** Turns the open picker to the position and confirms. */
-    private static void choose(int position) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((WheelView) picker.findViewById(R.id.options1)).setCurrentItem(position);
-        picker.findViewById(R.id.btnSubmit).performClick();
-        idle();
-    }
-
     @Test
     public void aScannedSerialIsWrittenIntoTheFieldWhoseButtonOpenedTheScanner() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -66,7 +57,7 @@ public class QrCaptureActivityTest extends AppTestBase {
         assertEquals("2", count(qr));
         WheelView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.options1);
         assertEquals(2, wheel.getAdapter().getItemsCount());
-        choose(1);
+        confirmPicker(R.id.options1, 1);
         assertTrue(qr.isFinishing());
         assertEquals("CAM0200", screen.binding.passEditCamera1Serial.getText().toString());
 
@@ -74,7 +65,7 @@ public class QrCaptureActivityTest extends AppTestBase {
         screen.binding.passEditCamera2Qr.performClick();
         QrCaptureActivity second = follow(screen, QrCaptureActivity.class);
         scan(second, "CAM0300");
-        choose(0);
+        confirmPicker(R.id.options1, 0);
         assertEquals("CAM0300", screen.binding.passEditCamera2Serial.getText().toString());
         assertEquals("CAM0200", screen.binding.passEditCamera1Serial.getText().toString());
     }

@@ -1,50 +1,24 @@
 package com.valtelix.parking.activity;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
 import com.valtelix.parking.AppTestBase;
-import com.valtelix.parking.util.CacheManage;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RechargeActivityTest extends AppTestBase {
-
-    private static void settle(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
 
     private MonthCardEditActivity editScreen;
 
     /** 车主列表里的储值车（第 3 行）→ 编辑页 → 缴费 */
     private RechargeActivity recharge() {
-        CacheManage.saveUserId("admin");
-        CacheManage.saveToken("admin-token");
-        MonthCardActivity list = launch(MonthCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), MonthCardActivity.class));
-        settle("owner rows", () -> list.binding.monthCardRecycler.getChildCount() == 5);
-        list.binding.monthCardRecycler.getChildAt(2).performClick();
-        editScreen = follow(list, MonthCardEditActivity.class);
-        idle();
+        editScreen = ownerEditor(2);
         editScreen.binding.parkOwnerPay.performClick();
         return follow(editScreen, RechargeActivity.class);
     }
@@ -53,16 +27,6 @@ public class RechargeActivityTest extends AppTestBase {
         ShadowToast.reset();
         screen.binding.rechargeRechargeText.setText(amount);
         idle();
-    }
-
-    private static void clickText(Dialog dialog, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (text.equals(((TextView) view).getText().toString())) {
-                view.performClick();
-            }
-        }
     }
 
     @Test
@@ -74,14 +38,13 @@ public class RechargeActivityTest extends AppTestBase {
         assertEquals("70.5元", screen.binding.rechargeAfterMoneyText.getText().toString());
 
         screen.binding.rechargeAfterSave.performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(allText(confirm.getWindow().getDecorView()).startsWith("确认充值金额：20.5元"));
-        clickText(confirm, "确定");
+        assertTrue(dialogText().startsWith("确认充值金额：20.5元"));
+        press("确定");
         waitForToast("充值成功");
         assertEquals(Long.valueOf(7050), CloudServer.owner("o3").money);
         assertEquals(20.5, CloudServer.lastRenew().get("money").getAsDouble(), 0);
         // MsgRenewFinish 把编辑页一起关掉
-        settle("both screens close", () -> screen.isFinishing() && editScreen.isFinishing());
+        waitFor("both screens close", () -> screen.isFinishing() && editScreen.isFinishing());
     }
 
     @Test

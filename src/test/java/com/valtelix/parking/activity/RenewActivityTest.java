@@ -1,56 +1,36 @@
 package com.valtelix.parking.activity;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.valtelix.parking.AppTestBase;
 import com.valtelix.parking.R;
-import com.valtelix.parking.util.CacheManage;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import cloud.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RenewActivityTest extends AppTestBase {
     private static final long DAY = 24 * 3600 * 1000L;
-
-    private static void settle(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
 
     private MonthCardEditActivity editScreen;
 
     /** 车主列表第 row 行 → 编辑页 → 缴费 */
     private RenewActivity renew(int row) {
-        CacheManage.saveUserId("admin");
-        CacheManage.saveToken("admin-token");
-        MonthCardActivity list = launch(MonthCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), MonthCardActivity.class));
-        settle("owner rows", () -> list.binding.monthCardRecycler.getChildCount() == 5);
-        list.binding.monthCardRecycler.getChildAt(row).performClick();
-        editScreen = follow(list, MonthCardEditActivity.class);
-        idle();
+        editScreen = ownerEditor(row);
         editScreen.binding.parkOwnerPay.performClick();
         RenewActivity screen = follow(editScreen, RenewActivity.class);
-        settle("first period", () -> screen.binding.renewMoneyText.length() > 0);
+        waitFor("first period", () -> screen.binding.renewMoneyText.length() > 0);
         return screen;
     }
 
@@ -66,7 +46,7 @@ public class RenewActivityTest extends AppTestBase {
     }
 
     private static Dialog shownPicker() {
-        settle("picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -74,12 +54,8 @@ public class RenewActivityTest extends AppTestBase {
     private static void pickDate(long millis) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(millis);
-        Dialog picker = shownPicker();
-        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(c.get(Calendar.YEAR) - 1900);
-        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(c.get(Calendar.MONTH));
-        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(c.get(Calendar.DAY_OF_MONTH) - 1);
-        picker.findViewById(R.id.btnSubmit).performClick();
-        idle();
+        shownPicker();
+        confirmPicker(R.id.year, c.get(Calendar.YEAR) - 1900, R.id.month, c.get(Calendar.MONTH), R.id.day, c.get(Calendar.DAY_OF_MONTH) - 1);
     }
 
     private static void saveSays(RenewActivity screen, String message) {
@@ -107,9 +83,7 @@ public class RenewActivityTest extends AppTestBase {
         WheelView wheel = periods.findViewById(R.id.options1);
         assertEquals(9, wheel.getAdapter().getItemsCount());
         assertEquals("48个月", wheel.getAdapter().getItem(8));
-        wheel.setCurrentItem(2);
-        periods.findViewById(R.id.btnSubmit).performClick();
-        idle();
+        confirmPicker(R.id.options1, 2);
         assertEquals("3个月", screen.binding.renewTime.getText().toString());
         // 单价 200 × 3 个月 × 2 个车位
         assertEquals("1200.0", screen.binding.renewMoneyText.getText().toString());
@@ -124,7 +98,7 @@ public class RenewActivityTest extends AppTestBase {
         assertEquals(plusMonths(end, 3), sent.get("endDate").getAsLong());
         assertEquals(Long.valueOf(plusMonths(end, 3)), CloudServer.owner("o2").endDate);
         // MsgRenewFinish 把编辑页一起关掉
-        settle("both screens close", () -> screen.isFinishing() && editScreen.isFinishing());
+        waitFor("both screens close", () -> screen.isFinishing() && editScreen.isFinishing());
     }
 
     @Test

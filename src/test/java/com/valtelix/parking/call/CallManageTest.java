@@ -1,12 +1,5 @@
 package com.valtelix.parking.call;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
-
 import androidx.viewpager.widget.ViewPager;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -19,13 +12,8 @@ import com.valtelix.parking.R;
 import com.valtelix.parking.activity.MainActivity;
 import com.valtelix.parking.util.CacheManage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import cloud.CloudServer;
@@ -33,35 +21,9 @@ import cloud.CloudServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The call-service login as BaseApplication, MainActivity and the Me tab join CallManage. */
 public class CallManageTest extends AppTestBase {
-
-    /** The call service keeps its login across tests: every test starts and ends logged out. */
-    @Before
-    @After
-    public void logOutOfTheCallService() {
-        NIMClient.getService(AuthService.class).logout();
-        idle();
-    }
-
-    /** Texts of every toast shown in this test, in order. */
-    private static List<String> toasts() {
-        List<String> out = new ArrayList<>();
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            out.add(toast.getView() != null ? allText(toast.getView()) : "");
-        }
-        return out;
-    }
-
-    /** admin's main screen, with the session cached as LoginActivity caches it. */
-    private MainActivity mainScreen() {
-        CacheManage.setFirstStart(false);
-        CacheManage.saveUserId("admin");
-        CacheManage.saveToken(CloudServer.tokenOf("admin"));
-        return launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
 
     @Test
     public void afterTheParkInfoTheAppLogsIntoTheCallServiceWithTheServersAccount() {
@@ -81,7 +43,7 @@ public class CallManageTest extends AppTestBase {
 
         // park info fails this time, so only onResume's check can log in again
         CloudServer.failNext("park/index", 500, "服务繁忙");
-        launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        launch(MainActivity.class);
         waitFor("re-login", () -> toasts().contains("登录成功"));
         assertTrue(toasts().contains("重新登录中"));
         assertEquals(String.valueOf(CloudServer.user("admin").callUid), NIMClient.getCurrentAccount());
@@ -105,32 +67,12 @@ public class CallManageTest extends AppTestBase {
         idle();
         main.findViewById(R.id.me_user_logout).performClick();
         idle();
-        press(ShadowDialog.getLatestDialog(), "确定");
+        press("确定");
         waitFor("logout", main::isFinishing);
 
         assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
         // a lane's intercom can no longer reach the app
         assertThrows(IllegalStateException.class,
                 () -> SignallingPeer.invite(20001, ChannelType.VIDEO, "{\"channelId\":\"pass001\"}"));
-    }
-
-    private static void press(Dialog dialog, String text) {
-        find(dialog.getWindow().getDecorView(), text).performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,5 @@
 package com.valtelix.parking.fragment;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,7 +22,6 @@ import com.valtelix.parking.util.CacheManage;
 import com.valtelix.parking.view.MyJavaScriptInterface;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWebViewDatabase;
@@ -45,12 +43,13 @@ public class H5FragmentTest extends AppTestBase {
 
     /** Logs admin in through the login screen and opens the tab 管理 of the main screen. */
     private void openManagementTab() {
-        LoginActivity login = launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        LoginActivity login = launch(LoginActivity.class);
         ((EditText) login.findViewById(R.id.login_user_id_text)).setText("admin");
         ((EditText) login.findViewById(R.id.login_user_psd_text)).setText("admin123");
         login.findViewById(R.id.login_user_login_btn).performClick();
         waitFor("login", login::isFinishing);
         MainActivity main = follow(login, MainActivity.class);
+        waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功")); // its toast comes no later
         View tab = ((CommonTabLayout) main.findViewById(R.id.main_bottom)).getTitleView(1);
         while (!tab.isClickable()) {
             tab = (View) tab.getParent();
@@ -75,7 +74,7 @@ public class H5FragmentTest extends AppTestBase {
         assertTrue(CacheManage.getLoginData().contains("\"userId\":\"admin\""));
         assertTrue(web.getJavascriptInterface("zhenbo") instanceof MyJavaScriptInterface);
         // AppModule answers the page's calls through DSBridge (text that is not JSON prints nothing)
-        assertEquals("{\"code\":0,\"data\":\"fail\"}", callJava("appPrePayPrint", "{\"data\":\"-\"}"));
+        assertEquals("{\"code\":0,\"data\":\"fail\"}", callFromPage((WebView) page.binding.fHtml5Webview.getView(), "appPrePayPrint", "{\"data\":\"-\"}"));
     }
 
     @Test
@@ -141,18 +140,6 @@ public class H5FragmentTest extends AppTestBase {
             }
         });
         assertEquals("about:blank", web.getLastLoadedUrl());
-    }
-
-    /** What the page's dsBridge.call does: _dsbridge.call(method, args). */
-    private String callJava(String method, String args) {
-        Object bridge = web.getJavascriptInterface("_dsbridge");
-        try {
-            java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
-            call.setAccessible(true);
-            return (String) call.invoke(bridge, method, args);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Holds a finger on the view past the long-press timeout, then lifts it, as a user does. */

@@ -10,11 +10,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -31,13 +28,12 @@ import com.valtelix.parking.activity.MainActivity;
 import com.valtelix.parking.util.CacheManage;
 import com.valtelix.parking.util.HaoLog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -56,15 +52,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MeFragmentTest extends AppTestBase {
 
-    /** The main screen of admin, with a session cached as LoginActivity caches it and the runtime permissions granted. */
-    private MainActivity mainScreen() {
+    @Before
+    public void grantRuntimePermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
-        CacheManage.setFirstStart(false);
-        CacheManage.saveUserId("admin");
-        CacheManage.saveUserName("admin");
-        CacheManage.saveToken(CloudServer.tokenOf("admin"));
-        return launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     private static void showPage(MainActivity main, int position) {
@@ -80,50 +71,6 @@ public class MeFragmentTest extends AppTestBase {
             }
         }
         throw new AssertionError("no Me tab");
-    }
-
-    private static String text(Dialog dialog) {
-        return allText(dialog.getWindow().getDecorView());
-    }
-
-    /** Presses the button of the latest dialog that has the given text. */
-    private static void press(String button) {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Whether a toast with this text has been shown. Blankj's ToastUtils shows a Toast, or a window of its own once
-     * the overlay permission is granted; toasts of the call-service login may come after it.
-     */
-    private static boolean toasted(String text) {
-        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (toast.getView() != null && allText(toast.getView()).equals(text)) {
-                return true;
-            }
-        }
-        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
-            if (allText(view).equals(text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The local broadcasts of this action from now on. */
@@ -172,7 +119,7 @@ public class MeFragmentTest extends AppTestBase {
         waitFor("call service login", () -> NIMClient.getStatus() == StatusCode.LOGINED);
         List<Intent> dismissFloating = broadcasts("action_dismiss_floating");
         meTab(main).binding.meUserLogout.performClick();
-        assertEquals("确定退出？\n取消\n确定", text(ShadowDialog.getLatestDialog()));
+        assertEquals("确定退出？\n取消\n确定", dialogText());
         press("确定");
         waitFor("logout", main::isFinishing);
         assertNull(CloudServer.tokenOf("admin"));
@@ -195,7 +142,7 @@ public class MeFragmentTest extends AppTestBase {
         CloudServer.failNext("user/logout", 500, "退出失败，请稍后重试");
         me.binding.meUserLogout.performClick();
         press("确定");
-        waitFor("the server's message", () -> toasted("退出失败，请稍后重试"));
+        waitFor("the server's message", () -> toasts().contains("退出失败，请稍后重试"));
         assertFalse(main.isFinishing());
         assertEquals("admin", CacheManage.getUserId());
         assertEquals("admin-token", CacheManage.getToken());
@@ -209,14 +156,14 @@ public class MeFragmentTest extends AppTestBase {
         MeFragment me = meTab(main);
 
         me.binding.notifyStatus.performClick();
-        assertEquals("程序正常运行需要悬浮窗权限\n取消\n去设置", text(ShadowDialog.getLatestDialog()));
+        assertEquals("程序正常运行需要悬浮窗权限\n取消\n去设置", dialogText());
         press("去设置");
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(main).getNextStartedActivity().getAction());
 
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(notifications).setNotificationsEnabled(false);
         me.binding.notifyStatus.performClick();
-        assertEquals("程序正常运行需要通知权限\n取消\n去设置", text(ShadowDialog.getLatestDialog()));
+        assertEquals("程序正常运行需要通知权限\n取消\n去设置", dialogText());
         press("去设置");
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
 
@@ -225,8 +172,8 @@ public class MeFragmentTest extends AppTestBase {
         CacheManage.setFirstStart(true);
         me.binding.notifyStatus.performClick();
         Dialog guide = ShadowDialog.getLatestDialog();
-        assertTrue(text(guide).startsWith("为保证后台及时接听来电"));
-        waitFor("检测通过", () -> toasted("检测通过"));
+        assertTrue(dialogText().startsWith("为保证后台及时接听来电"));
+        waitFor("检测通过", () -> toasts().contains("检测通过"));
         press("取消");
         me.binding.notifyStatus.performClick();
         assertSame(guide, ShadowDialog.getLatestDialog());
@@ -262,7 +209,7 @@ public class MeFragmentTest extends AppTestBase {
 
         CloudServer.setTestUsers("tester");
         meTab(main).binding.meUpdate.performClick();
-        waitFor("已是最新版本", () -> toasted("已是最新版本"));
+        waitFor("已是最新版本", () -> toasts().contains("已是最新版本"));
     }
 
     @Test
@@ -270,7 +217,7 @@ public class MeFragmentTest extends AppTestBase {
         MainActivity main = mainScreen();
         HaoLog.ew("道闸测试日志");
         meTab(main).binding.meLog.performClick();
-        assertEquals("是否上传日志？\n取消\n确定", text(ShadowDialog.getLatestDialog()));
+        assertEquals("是否上传日志？\n取消\n确定", dialogText());
         press("确定");
         waitFor("the upload", () -> CloudServer.lastLogUpload() != null);
         CloudServer.LogUpload upload = CloudServer.lastLogUpload();

@@ -9,10 +9,8 @@ import com.valtelix.parking.AppTestBase;
 import com.valtelix.parking.R;
 import com.valtelix.parking.activity.Html5Activity;
 import com.valtelix.parking.network.HttpConstant;
-import com.valtelix.parking.util.CacheManage;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MonthCardFragmentTest extends AppTestBase {
 
     private AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity host = launch(AppCompatActivity.class, new Intent(RuntimeEnvironment.getApplication(), AppCompatActivity.class));
+        AppCompatActivity host = launch(AppCompatActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
         return host;
@@ -39,7 +37,7 @@ public class MonthCardFragmentTest extends AppTestBase {
 
     @Test
     public void managementFragmentOpensTheOwnerPage() {
-        CacheManage.saveToken("admin-token");
+        cacheAdminSession();
         ManagementFragment fragment = new ManagementFragment();
         AppCompatActivity host = host(fragment);
         assertEquals("管理\n车主管理", allText(fragment.getView()));

@@ -1,11 +1,9 @@
 package com.valtelix.parking.fragment;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtelix.parking.AppTestBase;
 import com.valtelix.parking.R;
-import com.valtelix.parking.activity.MainActivity;
 import com.valtelix.parking.network.HttpConstant;
-import com.valtelix.parking.util.CacheManage;
 import com.valtelix.parking.view.MyJzvdStd;
 
 import org.junit.Test;
@@ -37,11 +33,7 @@ public class PassFragmentTest extends AppTestBase {
 
     /** The 车道 tab of admin's main screen, with a session cached as LoginActivity caches it. */
     private PassFragment laneTab() {
-        CacheManage.setFirstStart(false);
-        CacheManage.saveUserId("admin");
-        CacheManage.saveToken(CloudServer.tokenOf("admin"));
-        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : mainScreen().getSupportFragmentManager().getFragments()) {
             if (f instanceof PassFragment) return (PassFragment) f;
         }
         throw new AssertionError("no lane tab");
@@ -50,6 +42,13 @@ public class PassFragmentTest extends AppTestBase {
     private static PassFragment loaded(PassFragment tab, int lanes) {
         waitFor(lanes + " lanes", () -> tab.binding.monitorRecycler.getAdapter().getItemCount() == lanes
                 && tab.binding.monitorRecycler.findViewHolderForAdapterPosition(0) != null);
+        return tab;
+    }
+
+    /** The lane tab with its three lanes, once the call-service login is done: its toast comes late and would hide others. */
+    private PassFragment loadedLaneTab() {
+        PassFragment tab = loaded(laneTab(), 3);
+        waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功"));
         return tab;
     }
 
@@ -71,19 +70,7 @@ public class PassFragmentTest extends AppTestBase {
 
     /** Taps a row's 车牌相机 (0) / 全景监控 (1) title. */
     private static void tapTitle(View row, String title) {
-        clickText(row.findViewById(R.id.monitor_magic_indicator), title);
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        click(row.findViewById(R.id.monitor_magic_indicator), title);
     }
 
     private static void tap(View view) {
@@ -93,7 +80,7 @@ public class PassFragmentTest extends AppTestBase {
 
     @Test
     public void listShowsEachLaneWithItsOnlineStateAndPullToRefreshReloads() {
-        PassFragment tab = loaded(laneTab(), 3);
+        PassFragment tab = loadedLaneTab();
         View east = row(tab, 0);
         assertEquals("东门入口", text(east, R.id.monitor_title_name));
         assertEquals("在线", text(east, R.id.monitor_line_status_text));
@@ -132,7 +119,7 @@ public class PassFragmentTest extends AppTestBase {
 
     @Test
     public void thePlateCameraPlaysTheServersStreamOneRowAtATime() {
-        PassFragment tab = loaded(laneTab(), 3);
+        PassFragment tab = loadedLaneTab();
         View east = row(tab, 0);
         tap(east.findViewById(R.id.monitor_video_play));
         waitFor("the stream", () -> player(east).state == Jzvd.STATE_PLAYING);
@@ -152,7 +139,7 @@ public class PassFragmentTest extends AppTestBase {
 
     @Test
     public void streamsThatCannotPlaySaySo() {
-        PassFragment tab = loaded(laneTab(), 3);
+        PassFragment tab = loadedLaneTab();
         tap(row(tab, 2).findViewById(R.id.monitor_video_play));
         assertEquals("相机不在线", latestToast());
 
@@ -175,7 +162,7 @@ public class PassFragmentTest extends AppTestBase {
 
     @Test
     public void theGateButtonsRaiseAndLowerTheBarrier() {
-        PassFragment tab = loaded(laneTab(), 3);
+        PassFragment tab = loadedLaneTab();
         View east = row(tab, 0);
         tap(east.findViewById(R.id.monitor_cmd_up));
         waitForToast("抬杆成功");
@@ -208,12 +195,11 @@ public class PassFragmentTest extends AppTestBase {
 
     @Test
     public void aLongPressDeletesTheLaneAfterConfirmation() {
-        PassFragment tab = loaded(laneTab(), 3);
+        PassFragment tab = loadedLaneTab();
         row(tab, 1).findViewById(R.id.monitor_header).performLongClick();
         idle();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(allText(dialog).startsWith("是否删除当前通道？"));
-        clickText(dialog, "确定");
+        assertTrue(dialogText().startsWith("是否删除当前通道？"));
+        press("确定");
         waitForToast("删除成功");
         loaded(tab, 2);
         assertNull(CloudServer.lane("pass002"));

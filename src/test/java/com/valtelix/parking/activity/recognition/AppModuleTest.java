@@ -1,24 +1,18 @@
 package com.valtelix.parking.activity.recognition;
 
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.example.lc_print_sdk.PrintUtil;
 import com.google.gson.JsonObject;
 import com.valtelix.parking.AppTestBase;
-import com.valtelix.parking.activity.MainActivity;
-import com.valtelix.parking.util.CacheManage;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class AppModuleTest extends AppTestBase {
 
@@ -28,24 +22,14 @@ public class AppModuleTest extends AppTestBase {
     @Before
     public void mainScreenWithThePage() {
         PrintUtil.PRINTED.clear();
-        CacheManage.setFirstStart(false);
-        CacheManage.saveUserId("admin");
-        CacheManage.saveToken("admin-token");
-        launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        mainScreen();
     }
 
     /** What the page's dsBridge.call(method, text) returns. */
     private static String page(String method, String text) {
-        Object bridge = shadowOf((WebView) AppModule.getInstance().dWebView.getView()).getJavascriptInterface("_dsbridge");
         JsonObject args = new JsonObject();
         args.addProperty("data", text);
-        try {
-            Method call = bridge.getClass().getMethod("call", String.class, String.class);
-            call.setAccessible(true);
-            return (String) call.invoke(bridge, method, args.toString());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return callFromPage((WebView) AppModule.getInstance().dWebView.getView(), method, args.toString());
     }
 
     @Test

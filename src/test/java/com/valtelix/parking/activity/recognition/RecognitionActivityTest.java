@@ -20,7 +20,6 @@ import com.valtelix.parking.activity.MainActivity;
 import com.valtelix.parking.util.CacheManage;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,10 +38,7 @@ public class RecognitionActivityTest extends AppTestBase {
 
     /** The main screen of a cached admin session, showing the given tab. */
     private MainActivity mainOnTab(int tab) {
-        CacheManage.setFirstStart(false);
-        CacheManage.saveUserId("admin");
-        CacheManage.saveToken("admin-token");
-        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = mainScreen();
         View title = ((CommonTabLayout) main.findViewById(R.id.main_bottom)).getTitleView(tab);
         while (!title.isClickable()) {
             title = (View) title.getParent();
@@ -54,22 +50,15 @@ public class RecognitionActivityTest extends AppTestBase {
 
     /** The page (tab 管理) asks for a plate: dsBridge.call("appCarReg"); the app opens the recogniser for 1000. */
     private RecognitionActivity plateFromPage(MainActivity main) {
-        Object bridge = shadowOf((WebView) AppModule.getInstance().dWebView.getView()).getJavascriptInterface("_dsbridge");
-        try {
-            Method call = bridge.getClass().getMethod("call", String.class, String.class);
-            call.setAccessible(true);
-            assertEquals("{\"code\":0,\"data\":\"ok\"}", call.invoke(bridge, "appCarReg", "{\"data\":\"\"}"));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        assertEquals("{\"code\":0,\"data\":\"ok\"}",
+                callFromPage((WebView) AppModule.getInstance().dWebView.getView(), "appCarReg", "{\"data\":\"\"}"));
         assertEquals(AppModule.REQUEST_CODE, shadowOf(main).peekNextStartedActivityForResult().requestCode);
         return follow(main, RecognitionActivity.class);
     }
 
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return allText(dialog.getWindow().getDecorView());
+    private static String shownDialogText() {
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return dialogText();
     }
 
     /** Behind the licence check: the screen's own camera set-up, whose listener the camera answers. */
@@ -88,7 +77,7 @@ public class RecognitionActivityTest extends AppTestBase {
     public void withoutAValidLicenceTheRecogniserNeverStarts() {
         MainActivity main = mainOnTab(1);
         RecognitionActivity screen = plateFromPage(main);
-        assertTrue(dialogText().startsWith("需要证书,请联系技术支持"));
+        assertTrue(shownDialogText().startsWith("需要证书,请联系技术支持"));
         assertEquals(0, screen.previewFl.getChildCount());
         assertEquals(0, RecognitionActivity.handle);
         press("确定");
@@ -104,7 +93,7 @@ public class RecognitionActivityTest extends AppTestBase {
         idle();
         assertEquals("A1B2-C3D4", CacheManage.getAndroidVerifyCode());
         screen = plateFromPage(main);
-        assertTrue(dialogText().startsWith("证书错误,请联系技术支持"));
+        assertTrue(shownDialogText().startsWith("证书错误,请联系技术支持"));
         assertEquals(0, screen.previewFl.getChildCount());
         assertEquals(0, RecognitionActivity.handle);
         press("确定");
@@ -175,13 +164,5 @@ public class RecognitionActivityTest extends AppTestBase {
         ShadowWebView web = shadowOf((WebView) AppModule.getInstance().dWebView.getView());
         shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null);
         assertNull(web.getLastEvaluatedJavascript());
-    }
-
-    private static void press(String text) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        idle();
     }
 }
