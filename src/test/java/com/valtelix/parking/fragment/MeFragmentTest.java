@@ -153,6 +153,8 @@ public class MeFragmentTest extends AppTestBase {
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         ShadowSettings.setCanDrawOverlays(false);
         MainActivity main = mainScreen();
+        // with the overlay permission a toast is a window that the next toast replaces: let the login's come first
+        waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功"));
         MeFragment me = meTab(main);
 
         me.binding.notifyStatus.performClick();
