@@ -83,7 +83,6 @@ public class MonthCardViewModel extends ViewModel {
                 .subscribe(result -> {
                     if (result == null) {
                         ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
-                        getMonthCardBean().postValue(null);
                         return;
                     }
                     // A 401 response gets no toast. Any other code besides 200 shows the server
@@ -113,7 +112,6 @@ public class MonthCardViewModel extends ViewModel {
                 .subscribe(result -> {
                     if (result == null) {
                         ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
-                        getMonthCardBean().postValue(null);
                         return;
                     }
                     if (result.getCode() == 200) {
@@ -141,7 +139,6 @@ public class MonthCardViewModel extends ViewModel {
                 .subscribe(result -> {
                     if (result == null) {
                         ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
-                        getMonthCardBean().postValue(null);
                         return;
                     }
                     if (result.getCode() == 200) {
