@@ -163,6 +163,11 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Waits for the call-service login that the main screen starts after the park info, and its toast. */
+    protected static void waitForCallServiceLogin() {
+        waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功"));
+    }
+
     /** The text of the last toast, whether shown as text or with a view of its own (Blankj ToastUtils). */
     protected static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();

@@ -81,7 +81,7 @@ public class CallActivityTest extends AppTestBase {
     /** admin's main screen, logged into the call service as MainActivity does it. */
     private void loggedIn() {
         main = mainScreen();
-        waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功"));
+        waitForCallServiceLogin();
     }
 
     /** The lane's intercom calls; the call screen opens as CallManage opens it. */

@@ -52,7 +52,7 @@ public class PassEditActivityTest extends AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         RecyclerView list = main.get().findViewById(R.id.monitor_recycler);
         waitFor("the lanes", () -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(0) != null);
-        waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功")); // its toast comes no later
+        waitForCallServiceLogin();
         return list;
     }
 

@@ -28,7 +28,7 @@ public class CallManageTest extends AppTestBase {
     @Test
     public void afterTheParkInfoTheAppLogsIntoTheCallServiceWithTheServersAccount() {
         mainScreen();
-        waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功"));
+        waitForCallServiceLogin();
         CloudServer.User admin = CloudServer.user("admin");
         assertEquals(String.valueOf(admin.callUid), NIMClient.getCurrentAccount());
         assertEquals(admin.callUid, CacheManage.getYunXinId());
@@ -38,7 +38,7 @@ public class CallManageTest extends AppTestBase {
     @Test
     public void comingBackLogsInAgainFromTheCachedAccount() {
         mainScreen();
-        waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功"));
+        waitForCallServiceLogin();
         NIMClient.getService(AuthService.class).logout();   // the call service dropped the login
 
         // park info fails this time, so only onResume's check can log in again
@@ -62,7 +62,7 @@ public class CallManageTest extends AppTestBase {
     @Test
     public void loggingOutOnTheMeTabLogsOutOfTheCallService() {
         MainActivity main = mainScreen();
-        waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功"));
+        waitForCallServiceLogin();
         ((ViewPager) main.findViewById(R.id.main_viewpager)).setCurrentItem(2);
         idle();
         main.findViewById(R.id.me_user_logout).performClick();

@@ -49,7 +49,7 @@ public class H5FragmentTest extends AppTestBase {
         login.findViewById(R.id.login_user_login_btn).performClick();
         waitFor("login", login::isFinishing);
         MainActivity main = follow(login, MainActivity.class);
-        waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功")); // its toast comes no later
+        waitForCallServiceLogin();
         View tab = ((CommonTabLayout) main.findViewById(R.id.main_bottom)).getTitleView(1);
         while (!tab.isClickable()) {
             tab = (View) tab.getParent();

@@ -154,7 +154,7 @@ public class MeFragmentTest extends AppTestBase {
         ShadowSettings.setCanDrawOverlays(false);
         MainActivity main = mainScreen();
         // with the overlay permission a toast is a window that the next toast replaces: let the login's come first
-        waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功"));
+        waitForCallServiceLogin();
         MeFragment me = meTab(main);
 
         me.binding.notifyStatus.performClick();

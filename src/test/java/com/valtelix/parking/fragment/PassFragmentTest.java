@@ -48,7 +48,7 @@ public class PassFragmentTest extends AppTestBase {
     /** The lane tab with its three lanes, once the call-service login is done: its toast comes late and would hide others. */
     private PassFragment loadedLaneTab() {
         PassFragment tab = loaded(laneTab(), 3);
-        waitFor("call-service login", () -> toasts().contains("呼叫系统登录成功"));
+        waitForCallServiceLogin();
         return tab;
     }
 
