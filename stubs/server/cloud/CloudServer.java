@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's cloud server (HttpConstant.BASE_HTTP): the /yunpark/ API that HttpYunApi calls,
- * /app/user.json, the update JSON files, the log upload and the web pages, answered from data kept in memory
+ * /app/user.json, the update JSON files and the packages they name, the log upload and the web pages, answered from data kept in memory
  * and seeded below. Written from the app's callers; runs in-process on 127.0.0.1.
  */
 package cloud;
@@ -400,6 +400,9 @@ public class CloudServer {
                 send(ex, 200, "application/json;charset=utf-8", o.toString());
             } else if (path.equals("/app/update.json") || path.equals("/app/update_test.json")) {
                 send(ex, 200, "application/json;charset=utf-8", update(path.equals("/app/update_test.json")).toString());
+            } else if (path.equals("/app/parking-1.1.1.apk") || path.equals("/app/parking-1.1.2.apk")) {
+                // 更新 JSON 里的安装包：小的占位文件
+                send(ex, 200, "application/vnd.android.package-archive", "placeholder " + path);
             } else if (path.equals("/logan/upload.json") && "POST".equals(ex.getRequestMethod())) {
                 LogUpload upload = new LogUpload();
                 upload.headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
@@ -679,7 +682,7 @@ public class CloudServer {
         boolean add = o == null;
         long now = System.currentTimeMillis();
         if (add) {
-            o = owner("o" + (nextId++), null, null, null, null, null, 1, null, null, null);
+            o = owner("o" + (nextId++), null, null, null, null, null, 1, 0L, null, null);
         }
         o.carNumbers = plates.trim();
         o.carTypeId = type.id;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.netease.nimlib.sdk.avsignalling.SignallingPeer;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
@@ -113,7 +113,7 @@ public class CallActivityTest extends AppTestBase {
         List<View> out = new ArrayList<>();
         ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
         for (View view : windows.getViews()) {
-            if (view instanceof ImageView) {
+            if (view instanceof TextView) {
                 out.add(view);
             }
         }
@@ -281,6 +281,8 @@ public class CallActivityTest extends AppTestBase {
     public void theLaneCancellingOrClosingTheChannelEndsTheCall() {
         loggedIn();
         CallActivity ringing = ring(ChannelType.VIDEO, "pass001");
+        // the lane's look-up answers before the cancel, so no answer reaches the next test
+        waitFor("lane name", () -> ringing.binding.callWaitChannel2.length() > 0);
         SignallingPeer.cancelInvite();
         idle();
         assertTrue(ringing.isFinishing());
@@ -313,6 +315,7 @@ public class CallActivityTest extends AppTestBase {
         assertEquals(VoiceFloatingService.class.getName(), service.getComponent().getClassName());
         floating = Robolectric.buildService(VoiceFloatingService.class, service).create().startCommand(0, 1);
         assertEquals(1, floatingWindows().size());
+        assertEquals("通话中", ((TextView) floatingWindows().get(0)).getText().toString());
 
         // tapping the window brings the call back and hides the window
         floatingWindows().get(0).performClick();

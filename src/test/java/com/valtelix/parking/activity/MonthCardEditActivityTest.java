@@ -73,6 +73,7 @@ public class MonthCardEditActivityTest extends AppTestBase {
         assertEquals(Integer.valueOf(2), added.spaceNum);
         assertEquals("周八", added.name);
         assertEquals("13912345678", added.mobile);
+        assertEquals(Long.valueOf(0), added.money);
     }
 
     @Test

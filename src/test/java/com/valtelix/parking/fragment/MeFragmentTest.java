@@ -201,13 +201,18 @@ public class MeFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void updateCheckOffersTheTestVersionToListedUsersAndOtherwiseSaysUpToDate() {
+    public void updateCheckOffersTheTestVersionToListedUsersDownloadsItAndOtherwiseSaysUpToDate() {
         CloudServer.setTestUsers("tester,admin");
         MainActivity main = mainScreen();
         waitFor("the update prompt at start", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否升级到1.1.2版本？", shadowOf(prompt).getTitle().toString());
-        prompt.dismiss();
+        press("更新");
+        Intent[] installer = new Intent[1];
+        waitFor("the package installer", () -> (installer[0] = shadowOf(main).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(installer[0].getAction()));
+        assertEquals("application/vnd.android.package-archive", installer[0].getType());
+        assertEquals("parking-1.1.2.apk", installer[0].getData().getLastPathSegment());
 
         CloudServer.setTestUsers("tester");
         meTab(main).binding.meUpdate.performClick();

@@ -5,13 +5,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.WindowManager;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -34,7 +35,7 @@ public class VoiceFloatingService extends Service {
 
     private WindowManager windowManager;
     private WindowManager.LayoutParams layoutParams;
-    private ImageView floatingView;
+    private TextView floatingView;
     private boolean isShowing = false;
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -64,12 +65,17 @@ public class VoiceFloatingService extends Service {
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         layoutParams.gravity = Gravity.END | Gravity.TOP;
-        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        // 与通话页的圆形按钮一样大（48dp）
+        layoutParams.width = (int) (48 * getResources().getDisplayMetrics().density);
+        layoutParams.height = layoutParams.width;
         layoutParams.y = 300;
 
-        floatingView = new ImageView(this);
-        floatingView.setImageResource(R.drawable.phone);
+        floatingView = new TextView(this);
+        floatingView.setText("通话中");
+        floatingView.setTextColor(Color.WHITE);
+        floatingView.setTextSize(12);
+        floatingView.setGravity(Gravity.CENTER);
+        floatingView.setBackgroundResource(R.drawable.bg_floating_call);
         floatingView.setOnClickListener(v -> {
             // 回到通话界面
             Intent intent = new Intent(this, CallActivity.class);
