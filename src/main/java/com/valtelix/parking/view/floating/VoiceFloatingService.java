@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.valtelix.parking.R;
 import com.valtelix.parking.activity.CallActivity;
 
@@ -66,7 +67,7 @@ public class VoiceFloatingService extends Service {
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         layoutParams.gravity = Gravity.END | Gravity.TOP;
         // 与通话页的圆形按钮一样大（48dp）
-        layoutParams.width = (int) (48 * getResources().getDisplayMetrics().density);
+        layoutParams.width = SizeUtils.dp2px(48);
         layoutParams.height = layoutParams.width;
         layoutParams.y = 300;
 
