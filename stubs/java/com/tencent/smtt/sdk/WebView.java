@@ -49,6 +49,10 @@ public class WebView extends FrameLayout {
         webView.stopLoading();
     }
 
+    public void destroy() {
+        webView.destroy();
+    }
+
     public void addJavascriptInterface(Object object, String name) {
         webView.addJavascriptInterface(object, name);
     }
@@ -78,6 +82,11 @@ public class WebView extends FrameLayout {
                     @Override
                     public Uri getUrl() {
                         return request.getUrl();
+                    }
+
+                    @Override
+                    public boolean isForMainFrame() {
+                        return request.isForMainFrame();
                     }
 
                     @Override

@@ -34,6 +34,12 @@ public class Html5Activity extends BaseActivity<ActivityHtml5Binding> {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        ((ActivityHtml5Binding) binding).html5Webview.destroy();
+        super.onDestroy();
+    }
+
     private void initEvent() {
         ((ActivityHtml5Binding) binding).titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +93,7 @@ public class Html5Activity extends BaseActivity<ActivityHtml5Binding> {
             public void onReceivedError(WebView view, WebResourceRequest request,
                                         WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && error.getErrorCode() ==
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame() && error.getErrorCode() ==
                         -2) {
                     view.loadUrl("about:blank");
                 }

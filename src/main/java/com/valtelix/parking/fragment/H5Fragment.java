@@ -1,12 +1,16 @@
 package com.valtelix.parking.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ViewUtils;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -76,6 +80,12 @@ public class H5Fragment extends BaseFragment<FragmentH5Binding> {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        binding.fHtml5Webview.destroy();
+        super.onDestroyView();
+    }
+
     @SuppressLint("AddJavascriptInterface")
     private void initX5() {
         binding.fHtml5Webview.addJavascriptObject(AppModule.getInstance(), null);
@@ -90,8 +100,15 @@ public class H5Fragment extends BaseFragment<FragmentH5Binding> {
                     url) {
                 long curTime = System.currentTimeMillis();
 
-                if ((curTime - lastLoad) < 200) {
+                // 外部网站交给系统打开，不在带有 JS 桥和文件访问的页面里加载
+                if ((url.startsWith("http://") || url.startsWith("https://"))
+                        && !StringUtils.equals(Uri.parse(url).getAuthority(), Uri.parse(HttpConstant.BASE_HTTP).getAuthority())) {
+                    ActivityUtils.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
+                }
+                // 200 ms 内的第二次跳转（如服务器重定向）交给 WebView 自己加载
+                if ((curTime - lastLoad) < 200) {
+                    return false;
                 }
                 lastLoad = curTime;
 
@@ -117,7 +134,7 @@ public class H5Fragment extends BaseFragment<FragmentH5Binding> {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //域名解析失败
-                    if (webResourceError.getErrorCode() == ERROR_HOST_LOOKUP) {
+                    if (webResourceRequest.isForMainFrame() && webResourceError.getErrorCode() == ERROR_HOST_LOOKUP) {
                         webView.loadUrl("about:blank"); // 避免出现默认的错误界面
                     }
                 }

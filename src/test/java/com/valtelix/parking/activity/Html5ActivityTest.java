@@ -61,4 +61,19 @@ public class Html5ActivityTest extends AppTestBase {
         idle();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aFailedPageLookupShowsABlankPageAndClosingEndsTheWebView() {
+        String url = HttpConstant.BASE_HTTP + "/page/carOwner.html?os=1&token=admin-token";
+        Html5Activity screen = open(url, true);
+        WebView view = (WebView) screen.binding.html5Webview.getView();
+        failHostLookup(view, false);
+        assertEquals(url, web(screen).getLastLoadedUrl());
+        failHostLookup(view, true);
+        assertEquals("about:blank", web(screen).getLastLoadedUrl());
+
+        screen.recreate();
+        idle();
+        assertTrue(web(screen).wasDestroyCalled());
+    }
 }

@@ -1,12 +1,13 @@
 package com.valtelix.parking.fragment;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -26,8 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWebViewDatabase;
 
-import java.util.Collections;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -103,7 +102,7 @@ public class H5FragmentTest extends AppTestBase {
     }
 
     @Test
-    public void linksLoadInPlaceAndAFailedHostLookupShowsABlankPage() {
+    public void linksLoadInPlaceOutsideSitesOpenOutsideAndAFailedPageLookupShowsABlankPage() {
         openManagementTab();
         WebView view = (WebView) page.binding.fHtml5Webview.getView();
         android.webkit.WebViewClient client = web.getWebViewClient();
@@ -111,35 +110,35 @@ public class H5FragmentTest extends AppTestBase {
         assertFalse(client.shouldOverrideUrlLoading(view, "tel:10086"));
         long tapped = System.currentTimeMillis();
         waitFor("the next tap", () -> System.currentTimeMillis() - tapped > 200);
-        assertTrue(client.shouldOverrideUrlLoading(view, "http://127.0.0.1/a"));
-        assertEquals("http://127.0.0.1/a", web.getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(view, HttpConstant.BASE_HTTP + "/a"));
+        assertEquals(HttpConstant.BASE_HTTP + "/a", web.getLastLoadedUrl());
         assertEquals(View.VISIBLE, page.binding.fHtml5ProgressBar.getVisibility());
-        // a second tap within 200 ms is dropped
-        assertTrue(client.shouldOverrideUrlLoading(view, "https://127.0.0.1/b"));
-        assertEquals("http://127.0.0.1/a", web.getLastLoadedUrl());
+        // a redirect within 200 ms goes on in the web view itself
+        assertFalse(client.shouldOverrideUrlLoading(view, HttpConstant.BASE_HTTP + "/b"));
+
+        // an outside site goes to the system, away from the page's bridges
+        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/x"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(page.requireContext().getPackageManager()).addResolveInfoForIntent(browse, browser);
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://example.org/x"));
+        assertEquals(HttpConstant.BASE_HTTP + "/a", web.getLastLoadedUrl());
+        assertEquals(browse.getData(), shadowOf(page.requireActivity()).getNextStartedActivity().getData());
 
         web.getWebChromeClient().onProgressChanged(view, 100);
         assertEquals(View.GONE, page.binding.fHtml5ProgressBar.getVisibility());
 
-        client.onReceivedError(view, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse("http://no-such-host/"); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        }, new WebResourceError() {
-            @Override
-            public int getErrorCode() {
-                return android.webkit.WebViewClient.ERROR_HOST_LOOKUP;
-            }
-
-            @Override
-            public CharSequence getDescription() {
-                return "net::ERR_NAME_NOT_RESOLVED";
-            }
-        });
+        failHostLookup(view, false);
+        assertEquals(HttpConstant.BASE_HTTP + "/a", web.getLastLoadedUrl());
+        failHostLookup(view, true);
         assertEquals("about:blank", web.getLastLoadedUrl());
+
+        // turning the screen ends the old page's web view
+        page.requireActivity().recreate();
+        idle();
+        assertTrue(web.wasDestroyCalled());
     }
 
     /** Holds a finger on the view past the long-press timeout, then lifts it, as a user does. */

@@ -147,7 +147,8 @@ public class RecognitionActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Dropping the reference makes the next onResume build a fresh preview.
+        // Dropping the preview makes the next onResume build a fresh one in its place.
+        previewFl.removeAllViews();
         cameraPreview = null;
     }
 
@@ -294,6 +295,7 @@ public class RecognitionActivity extends AppCompatActivity {
 
     public void reset() {
         carNumber = "";
+        plateRegImage.setImageBitmap(null);
         if (carBitmap != null) {
             carBitmap.recycle();
             carBitmap = null;
@@ -306,8 +308,7 @@ public class RecognitionActivity extends AppCompatActivity {
 
     public void initRecognizer() {
         // InitPlateRecognizer is given file paths under external storage, so the assets in "pr"
-        // must be copied there first. Copy failures are only logged, so init may still run against
-        // missing files.
+        // must be copied there first. A failed copy ends the screen before init.
         String plateRecognitionFolderName = Environment.getExternalStorageDirectory() + File.separator + "pr";
         String cascade_model_file = plateRecognitionFolderName + File.separator + "cascade.xml";
 
@@ -320,7 +321,11 @@ public class RecognitionActivity extends AppCompatActivity {
         String segmentationfree_prototxt = plateRecognitionFolderName + File.separator + "SegmenationFree-Inception.prototxt";
         String segmentationfree_caffemodel = plateRecognitionFolderName + File.separator + "SegmenationFree-Inception.caffemodel";
 
-        copyFilesFromAssets(this, "pr", plateRecognitionFolderName);
+        if (!copyFilesFromAssets(this, "pr", plateRecognitionFolderName)) {
+            ToastUtils.showLong("识别模型加载失败");
+            finish();
+            return;
+        }
 
         handle = PlateRecognition.InitPlateRecognizer(
                 cascade_model_file,
@@ -338,9 +343,10 @@ public class RecognitionActivity extends AppCompatActivity {
     /**
      * AssetManager.list returns an empty array for a plain file. A non-empty list means a folder,
      * which is recursed into; an empty one means a file, whose bytes are copied. Existing files
-     * are overwritten, and a failed mkdir, such as on an existing folder, only logs.
+     * are overwritten, and a failed mkdir, such as on an existing folder, only logs. Returns false
+     * when a file could not be copied.
      */
-    public void copyFilesFromAssets(Context context, String oldPath, String newPath) {
+    public boolean copyFilesFromAssets(Context context, String oldPath, String newPath) {
         try {
             String[] fileNames = context.getAssets().list(oldPath);
             if (fileNames.length > 0) {
@@ -352,23 +358,26 @@ public class RecognitionActivity extends AppCompatActivity {
                 }
 
                 for (String fileName : fileNames) {
-                    copyFilesFromAssets(context, oldPath + "/" + fileName, newPath + "/" + fileName);
+                    if (!copyFilesFromAssets(context, oldPath + "/" + fileName, newPath + "/" + fileName)) {
+                        return false;
+                    }
                 }
             } else {
-                InputStream is = context.getAssets().open(oldPath);
-                FileOutputStream fos = new FileOutputStream(new File(newPath));
-                byte[] buffer = new byte[1024];
-                int byteCount = 0;
-                while ((byteCount = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byteCount);
-                }
+                try (InputStream is = context.getAssets().open(oldPath);
+                     FileOutputStream fos = new FileOutputStream(new File(newPath))) {
+                    byte[] buffer = new byte[1024];
+                    int byteCount = 0;
+                    while ((byteCount = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, byteCount);
+                    }
 
-                fos.flush();
-                is.close();
-                fos.close();
+                    fos.flush();
+                }
             }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
@@ -19,12 +20,15 @@ import com.valtelix.parking.R;
 import com.valtelix.parking.activity.MainActivity;
 import com.valtelix.parking.util.CacheManage;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
@@ -61,9 +65,12 @@ public class RecognitionActivityTest extends AppTestBase {
         return dialogText();
     }
 
-    /** Behind the licence check: the screen's own camera set-up, whose listener the camera answers. */
+    /** Behind the licence check: the screen as a passed check leaves it, with its own camera set-up, whose listener the camera answers. */
     private static CameraPreviews.IRegResultListener camera(RecognitionActivity screen) {
         try {
+            Field isVerify = RecognitionActivity.class.getDeclaredField("isVerify");
+            isVerify.setAccessible(true);
+            isVerify.setBoolean(screen, true);
             Method initCamera = RecognitionActivity.class.getDeclaredMethod("initCamera");
             initCamera.setAccessible(true);
             initCamera.invoke(screen);
@@ -158,11 +165,28 @@ public class RecognitionActivityTest extends AppTestBase {
         idle();
         screen.plateExitButton.performClick();
         assertTrue(screen.isFinishing());
+        // the recycled plate is no longer shown: the screen can still be drawn before it goes
+        screen.plateRegImage.draw(new Canvas(Bitmap.createBitmap(40, 12, Bitmap.Config.ARGB_8888)));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
         assertNull(shadowOf(screen).getResultIntent());
 
         ShadowWebView web = shadowOf((WebView) AppModule.getInstance().dWebView.getView());
         shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null);
         assertNull(web.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void behindTheLicenceAPauseLeavesOnePreviewAndAFailedModelCopyEndsTheScreen() {
+        RecognitionActivity screen = plateFromPage(mainOnTab(1));
+        camera(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        assertEquals(1, screen.previewFl.getChildCount());
+
+        // the app ships no model files under assets/pr
+        screen.initRecognizer();
+        assertEquals("识别模型加载失败", latestToast());
+        assertTrue(screen.isFinishing());
+        assertEquals(0, RecognitionActivity.handle);
     }
 }
