@@ -17,6 +17,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -613,11 +614,11 @@ public class LedSettingActivity extends BaseActivity<ActivityLedSettingBinding>{
                 EnumType enumType = recordsDTO.getLightingTime2() != null?EnumList.getEnumType(recordsDTO.getLightingTime2()):EnumList.getEnumType(0);
                 binding.ledEditLightingTime2.setText(enumType.getName());
 
-                // The flag is true only for control value 1. Its observers show or hide the time
-                // slot rows, and checkData reads it back when saving.
-                viewModel.getVolumeTimeControl().postValue(recordsDTO.getVolumeTimeControl() == 1);
+                // The flag is true only for control value 1 (a missing value is off). Its observers
+                // show or hide the time slot rows, and checkData reads it back when saving.
+                viewModel.getVolumeTimeControl().postValue(ObjectUtils.equals(recordsDTO.getVolumeTimeControl(), 1));
                 // Lighting rows appear only for voiceType 2.
-                if (recordsDTO.getVoiceType() == 2){
+                if (ObjectUtils.equals(recordsDTO.getVoiceType(), 2)){
                     binding.ledEditLightingTime1Layout.setVisibility(View.VISIBLE);
                     binding.ledEditLightingTime2Layout.setVisibility(View.VISIBLE);
                 }else {
@@ -647,7 +648,7 @@ public class LedSettingActivity extends BaseActivity<ActivityLedSettingBinding>{
                     binding.ledEditVolumeTime2StartTimeLayout.setVisibility(View.VISIBLE);
                     binding.ledEditVolumeTime2NumberLayout.setVisibility(View.VISIBLE);
                     PassQueryResult.DataDTO.RecordsDTO value = viewModel.getRecordsDTOMutableLiveData().getValue();
-                    if (value!=null&&value.getVoiceType() == 2){
+                    if (value!=null&&ObjectUtils.equals(value.getVoiceType(), 2)){
                         binding.ledEditLightingTime1Layout.setVisibility(View.VISIBLE);
                         binding.ledEditLightingTime2Layout.setVisibility(View.VISIBLE);
                     }else {

@@ -122,6 +122,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>{
 
         isAllowed();
 
+        checkPermission(); // 检测权限（只在创建时：权限弹窗会让页面暂停再恢复）
     }
 
     /**
@@ -186,8 +187,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>{
     @Override
     public void onResume() {
         super.onResume();
-
-        checkPermission(); // 检测权限
 
         CallManage.getInstance().checkLoginStatus();
     }

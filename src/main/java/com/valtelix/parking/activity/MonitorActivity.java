@@ -69,10 +69,10 @@ public class MonitorActivity extends BaseActivity<ActivityMonitorBinding> {
         model.getMonitors().observe(this, new Observer<List<MonitorBean>>() {
             @Override
             public void onChanged(List<MonitorBean> monitorBeans) {
-                // A null emission is ignored. A non-null list is appended with addData rather than
-                // replacing the rows, so each emission adds rows.
+                // A null emission is ignored. A non-null list replaces the rows, so a list that is
+                // delivered again, as after a screen turn, is not added twice.
                 if (monitorBeans != null) {
-                    monitorAdapter.addData(monitorBeans);
+                    monitorAdapter.setList(monitorBeans);
                 }
             }
         });

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -153,6 +154,9 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
                         public void onOK() {
                             progressDialog = ProgressWhiteDialog.newBuilder(getActivity())
                                     .build();
+                            progressDialog.show();
+                            // The answer may come after this tab has left its screen.
+                            FragmentActivity activity = getActivity();
                             HttpYunApi.logout()
                                     .subscribe(logoutResult -> {
                                         // The result may arrive off the main thread, so the
@@ -170,17 +174,17 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
                                             CallManage.getInstance().logout(null);
                                             CacheManage.clearUserInfo();
                                             //清除用户数据并跳转登录界面
-                                            Intent intent = new Intent(getActivity(), LoginActivity.class);
+                                            Intent intent = new Intent(activity, LoginActivity.class);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                             ActivityUtils.startActivity(intent);
-                                            getActivity().finish();
+                                            activity.finish();
                                         } else if (logoutResult.getCode() == 401)
                                             ;//401不提示
                                         else
                                             ToastUtils.showLong(logoutResult.getMessage());
                                         // Sent for every non-null result, success or not. It is
                                         // not sent when the result is null or the request throws.
-                                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("action_dismiss_floating"));
+                                        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("action_dismiss_floating"));
                                     }, throwable -> {
                                         ViewUtils.runOnUiThread(()->{progressDialog.dismiss();});
                                         HaoLog.ew("getLEDInfo:" + throwable.toString());

@@ -131,6 +131,14 @@ public class LedSettingActivityTest extends AppTestBase {
         assertEquals("18:00", lane.volumeTime2StartTime);
         assertEquals(Integer.valueOf(5), lane.volumeTime2Number);
         assertEquals(Integer.valueOf(1), lane.lightingTime2);
+
+        // a record without a control value or controller type opens with the control off
+        CloudServer.lane("pass003").volumeTimeControl = null;
+        CloudServer.lane("pass003").voiceType = null;
+        screen = loaded(ledSettings("pass003"));
+        idle();
+        assertEquals("关闭", text(screen.binding.ledEditVolumeTimeControl));
+        assertFalse(shown(screen.binding.ledEditVolumeTime1StartTimeLayout));
     }
 
     @Test

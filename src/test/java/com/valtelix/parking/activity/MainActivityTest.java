@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.valtelix.parking.AppTestBase;
@@ -31,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +109,10 @@ public class MainActivityTest extends AppTestBase {
         oneRefused[1] = PackageManager.PERMISSION_DENIED;
         main.onRequestPermissionsResult(4096, request.requestedPermissions, oneRefused);
         assertTrue(ShadowToast.showedToast(refused));
+        // the permission dialog pauses and resumes the screen, which does not ask again
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertSame(request, shadowOf(main).getLastRequestedPermission());
 
         // once granted, the next start asks for nothing
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RUNTIME_PERMISSIONS);

@@ -27,6 +27,7 @@ import com.valtelix.parking.activity.LoginActivity;
 import com.valtelix.parking.activity.MainActivity;
 import com.valtelix.parking.util.CacheManage;
 import com.valtelix.parking.util.HaoLog;
+import com.valtelix.parking.view.ProgressWhiteDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,8 +121,13 @@ public class MeFragmentTest extends AppTestBase {
         List<Intent> dismissFloating = broadcasts("action_dismiss_floating");
         meTab(main).binding.meUserLogout.performClick();
         assertEquals("确定退出？\n取消\n确定", dialogText());
-        press("确定");
+        synchronized (CloudServer.class) { // the spinner shows until the server answers
+            press("确定");
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressWhiteDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
         waitFor("logout", main::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(CloudServer.tokenOf("admin"));
         assertEquals("", CacheManage.getUserId());
         assertEquals("", CacheManage.getToken());
@@ -129,6 +135,22 @@ public class MeFragmentTest extends AppTestBase {
         assertTrue(NIMClient.getStatus() != StatusCode.LOGINED);
         follow(main, LoginActivity.class);
         waitFor("the floating call window told to close", () -> dismissFloating.size() == 1);
+    }
+
+    @Test
+    public void logOutAnsweredAfterTheScreenTurnedStillOpensTheLoginScreen() {
+        MainActivity main = mainScreen();
+        List<Intent> dismissFloating = broadcasts("action_dismiss_floating");
+        meTab(main).binding.meUserLogout.performClick();
+        synchronized (CloudServer.class) {
+            press("确定");
+            main.recreate();
+            idle();
+        }
+        waitFor("the floating call window told to close", () -> dismissFloating.size() == 1);
+        assertEquals("", CacheManage.getUserId());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
