@@ -208,8 +208,8 @@ public class MonthCardActivity extends BaseActivity<ActivityMonthCardBinding> {
                 // range. Otherwise the range is shown, with "未生效" appended before the start and
                 // "已过期" after the end.
                 if (carOwner.getStartDate() != null && carOwner.getEndDate() != null && carOwner.getStartDate() != 0 && carOwner.getEndDate() != 0) {
-                    String startTime = TimeUtils.millis2String(carOwner.getStartDate(), "yyyy/MM/dd");
-                    String endTime = TimeUtils.millis2String(carOwner.getEndDate(), "yyyy/MM/dd");
+                    String startTime = TimeUtils.millis2String(TimeTools.toMilliSecond(carOwner.getStartDate()), "yyyy/MM/dd");
+                    String endTime = TimeUtils.millis2String(TimeTools.toMilliSecond(carOwner.getEndDate()), "yyyy/MM/dd");
                     timeStr = startTime + " 至 " + endTime;
                     if (TimeTools.getCurrentTimeMillis() < TimeTools.toMilliSecond(carOwner.getStartDate())) {
                         timeStr += "  未生效";

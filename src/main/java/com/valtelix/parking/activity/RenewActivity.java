@@ -301,13 +301,13 @@ public class RenewActivity extends BaseActivity<ActivityRenewBinding> {
                     viewModel.getCurrentEndTimeBean().postValue(TimeUtils.getNowMills());
                     viewModel.getCurrentSelectBeginTimeBean().postValue(TimeUtils.getNowMills());
                 } else {
-                    // Only the display text passes through TimeTools.toMilliSecond; the raw start
-                    // and end values are posted unchanged.
+                    // The start and end pass through TimeTools.toMilliSecond, so the times below
+                    // are all in milliseconds.
                     String rStr = TimeUtils.millis2String(TimeTools.toMilliSecond(monthCardBean.getCarOwner().getEndDate()), "yyyy-MM-dd");
                     binding.renewCurrentEndTimeText.setText(rStr);
-                    viewModel.getCurrentBeginBean().postValue(monthCardBean.getCarOwner().getStartDate());
-                    viewModel.getCurrentEndTimeBean().postValue(monthCardBean.getCarOwner().getEndDate());
-                    viewModel.getCurrentSelectBeginTimeBean().postValue(monthCardBean.getCarOwner().getStartDate());
+                    viewModel.getCurrentBeginBean().postValue(TimeTools.toMilliSecond(monthCardBean.getCarOwner().getStartDate()));
+                    viewModel.getCurrentEndTimeBean().postValue(TimeTools.toMilliSecond(monthCardBean.getCarOwner().getEndDate()));
+                    viewModel.getCurrentSelectBeginTimeBean().postValue(TimeTools.toMilliSecond(monthCardBean.getCarOwner().getStartDate()));
                 }
             }
         });

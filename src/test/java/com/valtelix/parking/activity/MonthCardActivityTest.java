@@ -42,9 +42,10 @@ public class MonthCardActivityTest extends AppTestBase {
 
     @Test
     public void listsOwnersWithTheirCardState() {
+        // 这张卡的日期以秒存放
         CloudServer.Owner notYet = CloudServer.owner("o5");
-        notYet.startDate = System.currentTimeMillis() + 5 * DAY;
-        notYet.endDate = notYet.startDate + 30 * DAY;
+        notYet.startDate = (System.currentTimeMillis() + 5 * DAY) / 1000;
+        notYet.endDate = notYet.startDate + 30 * DAY / 1000;
         CloudServer.Owner o1 = CloudServer.owner("o1");
         CloudServer.Owner o2 = CloudServer.owner("o2");
         MonthCardActivity screen = openOwnerList();
@@ -55,7 +56,7 @@ public class MonthCardActivityTest extends AppTestBase {
         assertEquals("京A67890,京B11111|月卡车|" + day(o2.startDate) + " 至 " + day(o2.endDate) + "  已过期", row(screen, 1));
         assertEquals("京C22222|储值车|余额：50.0元", row(screen, 2));
         assertEquals("京D33333|免费车|永久有效", row(screen, 3));
-        assertEquals("京E44444|月卡车|" + day(notYet.startDate) + " 至 " + day(notYet.endDate) + "  未生效", row(screen, 4));
+        assertEquals("京E44444|月卡车|" + day(notYet.startDate * 1000) + " 至 " + day(notYet.endDate * 1000) + "  未生效", row(screen, 4));
         // 每行带着车主单位和车辆类型
         assertEquals("行政部", data(screen).get(0).getDepartmentType().getName());
         assertEquals("储值车", data(screen).get(2).getCarType().getName());

@@ -103,7 +103,13 @@ public class RenewActivityTest extends AppTestBase {
 
     @Test
     public void endDateFollowsTheChosenBeginAndPeriod() {
+        // 这张卡的日期以秒存放
+        CloudServer.Owner o1 = CloudServer.owner("o1");
+        o1.startDate /= 1000;
+        o1.endDate /= 1000;
         RenewActivity screen = renew(0);
+        assertEquals(date(o1.startDate * 1000), screen.binding.renewBeginText.getText().toString());
+        assertEquals(date(plusMonths(o1.endDate * 1000, 1)), screen.binding.renewEndText.getText().toString());
         long begin = System.currentTimeMillis() + 100 * DAY;
         screen.binding.renewBeginText.performClick();
         pickDate(begin);
