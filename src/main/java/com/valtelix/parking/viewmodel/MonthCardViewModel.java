@@ -95,8 +95,11 @@ public class MonthCardViewModel extends ViewModel {
                         } else {
                             getDepartmentListBean().postValue(result.getData().getRecords());
                         }
-                        departmentListBeanResult = true;
-                        convert();
+                        // convert reads the posted value, so it runs on the UI thread after it is applied
+                        ViewUtils.runOnUiThread(() -> {
+                            departmentListBeanResult = true;
+                            convert();
+                        });
                     } else if (result.getCode() != 401) {
                         ToastUtils.showLong(result.getMessage());
                         getMonthCardBean().postValue(null);
@@ -120,8 +123,10 @@ public class MonthCardViewModel extends ViewModel {
                         } else {
                             getParkCarTypeBean().postValue(result.getData().getRecords());
                         }
-                        parkCarTypeBeanResult = true;
-                        convert();
+                        ViewUtils.runOnUiThread(() -> {
+                            parkCarTypeBeanResult = true;
+                            convert();
+                        });
                     } else if (result.getCode() != 401) {
                         ToastUtils.showLong(result.getMessage());
                         getMonthCardBean().postValue(null);

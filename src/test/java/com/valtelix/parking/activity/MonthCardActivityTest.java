@@ -1,19 +1,29 @@
 package com.valtelix.parking.activity;
 
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import com.blankj.utilcode.util.TimeUtils;
 import com.valtelix.parking.AppTestBase;
 import com.valtelix.parking.R;
 import com.valtelix.parking.bean.MonthCardBean;
 import com.valtelix.parking.network.HttpConstant;
+import com.valtelix.parking.viewmodel.MonthCardViewModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import cloud.CloudServer;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MonthCardActivityTest extends AppTestBase {
     private static final long DAY = 24 * 3600 * 1000L;
@@ -60,6 +70,29 @@ public class MonthCardActivityTest extends AppTestBase {
         // 每行带着车主单位和车辆类型
         assertEquals("行政部", data(screen).get(0).getDepartmentType().getName());
         assertEquals("储值车", data(screen).get(2).getCarType().getName());
+    }
+
+    @Test
+    public void departmentsAnsweringLastStillReachTheRows() throws InterruptedException {
+        // load() 先请求车主单位：这一请求压到车主列表该显示之后才答
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> {
+            if (held.isEmpty()) held.add(task); else new Thread(task).start();
+        }));
+        MonthCardActivity screen;
+        try {
+            screen = openOwnerList();
+            MonthCardViewModel model = new ViewModelProvider(screen).get(MonthCardViewModel.class);
+            waitFor("owners", () -> model.getCarOwnerListBean().getValue() != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread late = new Thread(held.get(0));
+            late.start();
+            late.join();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        waitFor("owner rows", () -> rows(screen) == 5);
+        assertEquals("行政部", data(screen).get(0).getDepartmentType().getName());
     }
 
     @Test
