@@ -73,7 +73,7 @@ public class RenewActivity extends BaseActivity<ActivityRenewBinding> {
                 // The label chosen in the list is mapped to a month count through the period map.
                 Long aLong = viewModel.getPeriodMap().get(viewModel.getPeriodList().get(options1));
                 viewModel.getRenewPeriod().postValue(aLong);
-                int spaceNum = viewModel.getMonthCardBean().getValue().getCarOwner().getSpaceNum();
+                int spaceNum = OptionalUtil.of(viewModel.getMonthCardBean().getValue().getCarOwner().getSpaceNum(), 0);
                 // The fee is unit price times months times spaces. For example, 100 * 3 * 2 = 600.
                 // The save handler later parses this text back as the amount to charge.
                 binding.renewMoneyText.setText(viewModel.getMonthCardBean().getValue().getCarType().getPrice() * aLong * spaceNum + "");
@@ -117,7 +117,7 @@ public class RenewActivity extends BaseActivity<ActivityRenewBinding> {
                 binding.renewTime.setText(viewModel.getPeriodList().get(0));
                 Long aLong = viewModel.getPeriodMap().get(viewModel.getPeriodList().get(0));
                 viewModel.getRenewPeriod().postValue(aLong);
-                int spaceNum = viewModel.getMonthCardBean().getValue().getCarOwner().getSpaceNum();
+                int spaceNum = OptionalUtil.of(viewModel.getMonthCardBean().getValue().getCarOwner().getSpaceNum(), 0);
                 binding.renewMoneyText.setText(viewModel.getMonthCardBean().getValue().getCarType().getPrice() * aLong * spaceNum + "");
             }
         }, 10);

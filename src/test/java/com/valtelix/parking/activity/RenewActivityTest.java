@@ -124,6 +124,18 @@ public class RenewActivityTest extends AppTestBase {
     }
 
     @Test
+    public void cardWithoutASpaceCountIsPricedForTheSpacesShown() {
+        CloudServer.owner("o1").spaceNum = null;
+        RenewActivity screen = renew(0);
+        assertEquals("0", screen.binding.renewSpaceText.getText().toString());
+        assertEquals("0.0", screen.binding.renewMoneyText.getText().toString());
+        screen.binding.renewTime.performClick();
+        shownPicker();
+        confirmPicker(R.id.options1, 2);
+        assertEquals("0.0", screen.binding.renewMoneyText.getText().toString());
+    }
+
+    @Test
     public void refusesAWrongAmountOrAnEndBeforeTheBegin() {
         RenewActivity screen = renew(0);
         for (String money : new String[]{"", "abc"}) {
