@@ -119,10 +119,10 @@ public class EnumList {
     }
 
     /**
-     * Shifts by one: index 0 gives type 1 with label "1".
+     * The entry at index i of getEnumHourList(): type and label i.
      */
     public static EnumType getEnumHourList(int index) {
-        return new EnumType(index + 1, (index + 1) + "");
+        return new EnumType(index, index + "");
     }
 
     public static EnumType getEnumMinuteList(int index) {
