@@ -12,7 +12,7 @@ public class PriceTools {
      */
     public static Integer Yuan2Fen(Double value) {
         if (value == null) return 0;
-        BigDecimal bigDecimal = new BigDecimal(value).multiply(new BigDecimal(100));
+        BigDecimal bigDecimal = BigDecimal.valueOf(value).multiply(new BigDecimal(100));
         return bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
     }
 
@@ -23,7 +23,7 @@ public class PriceTools {
         int result = 0;
         for (Double value : values) {
             if (value == null) value = 0D;
-            BigDecimal bigDecimal = new BigDecimal(value).multiply(new BigDecimal(100));
+            BigDecimal bigDecimal = BigDecimal.valueOf(value).multiply(new BigDecimal(100));
             result += bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
         }
         return result;
