@@ -2,17 +2,19 @@
 // in-process signalling server (SignallingService / SignallingServiceObserver that NIMClient.getService
 // hands out) and the other side of a call, the lane's intercom, for a run or a test.
 //
-// The other side (one call at a time; events reach the registered observers on the main thread):
+// The other side (lanes may call at once; events reach the registered observers on the main thread):
 //   InvitedEvent e = SignallingPeer.invite(peerUid, ChannelType.VIDEO, "{\"channelId\":\"<passId>\"}");
 //       the peer (account = String.valueOf(peerUid)) creates a channel, joins its RTC room and invites
 //       the logged-in account (IllegalStateException when nobody is logged in);
-//   SignallingPeer.cancelInvite();   withdraws the invite (CanceledInviteEvent), leaves the room;
-//   SignallingPeer.close();          closes the channel (ChannelCloseEvent), leaves the room.
+//   SignallingPeer.cancelInvite();   withdraws the invites (CanceledInviteEvent), leaves the rooms;
+//   SignallingPeer.close();          closes the channels (ChannelCloseEvent), leaves the rooms;
+//   SignallingPeer.channels();       the open channels, those the app created with callEx too.
 // What the app sent, in order, is kept in RECEIVED:
 //   "callEx:<invited account>", "joinAndAccept:<channelId>", "reject:<channelId>".
-// joinAndAccept answers 200 with the channel when it names the pending invite, else onFailed(10404);
-// callEx creates a channel whose creator is the logged-in account and answers 200 (the invited side
-// does not answer); rejectInvite ends the invite (the peer leaves the room).
+// With nobody logged in every request answers onFailed(408). joinAndAccept answers 200 with the
+// channel when it names a pending invite, else onFailed(10404); callEx creates a channel whose creator
+// is the logged-in account and answers 200 (the invited side does not answer); rejectInvite ends the
+// invite (the peer leaves the room).
 package com.netease.nimlib.sdk.avsignalling;
 
 import android.os.Handler;
@@ -35,7 +37,10 @@ import com.netease.nimlib.sdk.avsignalling.model.ChannelFullInfo;
 import com.netease.nimlib.sdk.avsignalling.model.JoinAndAcceptParam;
 import com.netease.nimlib.sdk.avsignalling.model.JoinAndAcceptResult;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -45,6 +50,8 @@ public final class SignallingPeer implements SignallingService, SignallingServic
 
     /** 频道不存在（或邀请已失效） */
     public static final int CODE_CHANNEL_NOT_EXIST = 10404;
+    /** 请求超时（未登录） */
+    public static final int CODE_TIMEOUT = 408;
     /** 本应用发给信令服务的请求，按顺序 */
     public static final List<String> RECEIVED = new CopyOnWriteArrayList<>();
 
@@ -52,10 +59,8 @@ public final class SignallingPeer implements SignallingService, SignallingServic
 
     private static final Set<Observer<ChannelCommonEvent>> observers = new CopyOnWriteArraySet<>();
     private static long lastId = System.currentTimeMillis();
-    /** 当前频道及对端发出的邀请 */
-    private static ChannelBaseInfo channel;
-    private static String requestId;
-    private static long peerUid;
+    /** 打开的频道，按频道 id */
+    private static final Map<String, Call> calls = new LinkedHashMap<>();
 
     private SignallingPeer() {
     }
@@ -68,32 +73,36 @@ public final class SignallingPeer implements SignallingService, SignallingServic
         if (to == null) {
             throw new IllegalStateException("no account is logged in");
         }
-        if (channel != null) {
-            endChannel();
-        }
-        channel = newChannel(type, channelExt, String.valueOf(peerUid));
-        requestId = String.valueOf(++lastId);
-        SignallingPeer.peerUid = peerUid;
-        NERtcEx.peerJoin(channel.getChannelName(), peerUid);
-        InvitedEvent event = new InvitedEvent(channel, String.valueOf(peerUid), requestId);
+        Call call = open(newChannel(type, channelExt, String.valueOf(peerUid)), String.valueOf(++lastId), peerUid);
+        NERtcEx.peerJoin(call.channel.getChannelName(), peerUid);
+        InvitedEvent event = new InvitedEvent(call.channel, String.valueOf(peerUid), call.requestId);
         send(event);
         return event;
     }
 
     /** 对端取消邀请 */
     public static synchronized void cancelInvite() {
-        if (channel != null) {
-            send(new CanceledInviteEvent(channel, String.valueOf(peerUid), requestId));
-            endChannel();
+        for (Call call : new ArrayList<>(calls.values())) {
+            send(new CanceledInviteEvent(call.channel, String.valueOf(call.peerUid), call.requestId));
+            endChannel(call);
         }
     }
 
     /** 对端关闭频道 */
     public static synchronized void close() {
-        if (channel != null) {
-            send(new ChannelCloseEvent(channel, String.valueOf(peerUid)));
-            endChannel();
+        for (Call call : new ArrayList<>(calls.values())) {
+            send(new ChannelCloseEvent(call.channel, String.valueOf(call.peerUid)));
+            endChannel(call);
         }
+    }
+
+    /** 打开的频道 */
+    public static synchronized List<ChannelBaseInfo> channels() {
+        List<ChannelBaseInfo> out = new ArrayList<>();
+        for (Call call : calls.values()) {
+            out.add(call.channel);
+        }
+        return out;
     }
 
     // ******************** 信令服务 ********************
@@ -110,14 +119,13 @@ public final class SignallingPeer implements SignallingService, SignallingServic
     @Override
     public InvocationFuture<CallExResult> callEx(CallExParam param) {
         RECEIVED.add("callEx:" + param.getAccountId());
+        if (NIMClient.getCurrentAccount() == null) {
+            return timedOut();
+        }
         ChannelBaseInfo info;
         synchronized (SignallingPeer.class) {
-            if (channel != null) {
-                endChannel();
-            }
-            info = newChannel(param.getChannelType(), param.getChannelExt(), NIMClient.getCurrentAccount());
-            channel = info;
-            requestId = param.getRequestId();
+            info = open(newChannel(param.getChannelType(), param.getChannelExt(), NIMClient.getCurrentAccount()),
+                    param.getRequestId(), 0).channel;
         }
         CallExResult result = new CallExResult(200, new ChannelFullInfo(info));
         return callback -> post(() -> callback.onSuccess(result));
@@ -126,16 +134,15 @@ public final class SignallingPeer implements SignallingService, SignallingServic
     @Override
     public InvocationFuture<JoinAndAcceptResult> joinAndAccept(JoinAndAcceptParam param) {
         RECEIVED.add("joinAndAccept:" + param.getChannelId());
-        ChannelBaseInfo info;
-        synchronized (SignallingPeer.class) {
-            info = channel != null && channel.getChannelId().equals(param.getChannelId())
-                    && Objects.equals(requestId, param.getRequestId()) ? channel : null;
+        if (NIMClient.getCurrentAccount() == null) {
+            return timedOut();
         }
+        Call call = pending(param.getChannelId(), param.getRequestId());
         return callback -> post(() -> {
-            if (info == null) {
+            if (call == null) {
                 callback.onFailed(CODE_CHANNEL_NOT_EXIST);
             } else {
-                callback.onSuccess(new JoinAndAcceptResult(200, new ChannelFullInfo(info)));
+                callback.onSuccess(new JoinAndAcceptResult(200, new ChannelFullInfo(call.channel)));
             }
         });
     }
@@ -143,12 +150,7 @@ public final class SignallingPeer implements SignallingService, SignallingServic
     @Override
     public InvocationFuture<Void> rejectInvite(InviteParamBuilder param) {
         RECEIVED.add("reject:" + param.getChannelId());
-        synchronized (SignallingPeer.class) {
-            if (channel != null && channel.getChannelId().equals(param.getChannelId())) {
-                endChannel();
-            }
-        }
-        return callback -> post(() -> callback.onSuccess(null));
+        return end(pending(param.getChannelId(), param.getRequestId()));
     }
 
     // ******************** 内部 ********************
@@ -158,14 +160,41 @@ public final class SignallingPeer implements SignallingService, SignallingServic
         return new ChannelBaseInfo(id, "channel-" + id, type, channelExt, creator, "nertc-token-" + id);
     }
 
-    /** 对端离开音视频房间，频道结束 */
-    private static void endChannel() {
-        if (peerUid != 0) {
-            NERtcEx.peerLeave(channel.getChannelName(), peerUid);
+    private static Call open(ChannelBaseInfo channel, String requestId, long peerUid) {
+        Call call = new Call(channel, requestId, peerUid);
+        calls.put(channel.getChannelId(), call);
+        return call;
+    }
+
+    /** 频道 channelId 里 requestId 那个邀请，没有时为 null */
+    private static synchronized Call pending(String channelId, String requestId) {
+        Call call = calls.get(channelId);
+        return call != null && Objects.equals(call.requestId, requestId) ? call : null;
+    }
+
+    /** 结束邀请所在的频道（有的话） */
+    private static InvocationFuture<Void> end(Call call) {
+        if (NIMClient.getCurrentAccount() == null) {
+            return timedOut();
         }
-        channel = null;
-        requestId = null;
-        peerUid = 0;
+        if (call != null) {
+            synchronized (SignallingPeer.class) {
+                endChannel(call);
+            }
+        }
+        return callback -> post(() -> callback.onSuccess(null));
+    }
+
+    /** 对端离开音视频房间，频道结束 */
+    private static void endChannel(Call call) {
+        if (call.peerUid != 0) {
+            NERtcEx.peerLeave(call.channel.getChannelName(), call.peerUid);
+        }
+        calls.remove(call.channel.getChannelId());
+    }
+
+    private static <T> InvocationFuture<T> timedOut() {
+        return callback -> post(() -> callback.onFailed(CODE_TIMEOUT));
     }
 
     private static void send(ChannelCommonEvent event) {
@@ -176,5 +205,18 @@ public final class SignallingPeer implements SignallingService, SignallingServic
 
     private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    /** 一通呼叫：频道、邀请的 requestId、房间里的对端（本应用呼出时为 0） */
+    private static final class Call {
+        final ChannelBaseInfo channel;
+        final String requestId;
+        final long peerUid;
+
+        Call(ChannelBaseInfo channel, String requestId, long peerUid) {
+            this.channel = channel;
+            this.requestId = requestId;
+            this.peerUid = peerUid;
+        }
     }
 }
