@@ -834,8 +834,8 @@ public class CallManage {
                 handleCameraState(true);
 
 
-                // yunXinChannelId, mCreateRemoteUid and requestId come from the last INVITE event.
-                // Without one, the values left by the previous call or reset are used.
+                // yunXinChannelId, mCreateRemoteUid and requestId come from the INVITE event that
+                // rang this call. Without one, the values left by the previous call or reset are used.
                 JoinAndAcceptParam param = new JoinAndAcceptParam.JoinAndAcceptParamBuilder(yunXinChannelId,mCreateRemoteUid+"",requestId)
                         .withSelfUid(mLocalUId)
                         .build();
@@ -990,6 +990,13 @@ public class CallManage {
                     ChannelType channelType = ChannelType.VIDEO;
 
                     LogUtils.e("channelBaseInfo：" + GsonUtils.toJson(event));
+
+                    // While ringing or in a call the new invite is turned away as busy, with its own
+                    // ids, and the current call's state stays.
+                    if (isCalling()) {
+                        NIMClient.getService(SignallingService.class).rejectInvite(new InviteParamBuilder(channelBaseInfo.getChannelId(), channelBaseInfo.getCreatorAccountId(), invitedEvent.getRequestId()));
+                        break;
+                    }
 
                     requestId = invitedEvent.getRequestId();
                     // The creator account id must be numeric. Otherwise Long.parseLong throws

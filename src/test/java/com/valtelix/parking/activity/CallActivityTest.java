@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -245,6 +246,20 @@ public class CallActivityTest extends AppTestBase {
         call.binding.callCallingAudio.performClick();
         assertEquals("相机开启", call.binding.callCallingAudioText.getText().toString());
         assertTrue(shown(call.binding.callTrtcvideoLocalLayoutmanager));
+    }
+
+    @Test
+    public void aSecondLaneCallingDuringACallIsTurnedAwayAndTheGateStaysTheFirstLanes() {
+        loggedIn();
+        CallActivity call = answered(ChannelType.VIDEO, "pass001");
+        InvitedEvent second = SignallingPeer.invite(LANE_UID + 1, ChannelType.VIDEO, "{\"channelId\":\"pass002\"}");
+        idle();
+        assertEquals(Arrays.asList("joinAndAccept:" + invite.getChannelBaseInfo().getChannelId(),
+                "reject:" + second.getChannelBaseInfo().getChannelId()), SignallingPeer.RECEIVED);
+        call.binding.callCallingOpen.performClick();
+        waitForToast("抬杆成功");
+        assertTrue(CloudServer.isGateOpen("pass001"));
+        assertFalse(CloudServer.isGateOpen("pass002"));
     }
 
     @Test
