@@ -874,15 +874,19 @@ public class CallManage {
                             @Override
                             public void onFailed(int i) {
                                 LogUtils.e(i);
+                                ToastUtils.showLong("接听失败");
+                                exitRoomWithMessage();
                             }
 
                             @Override
                             public void onException(Throwable throwable) {
                                 LogUtils.e(throwable);
+                                ToastUtils.showLong("接听异常");
+                                exitRoomWithMessage();
                             }
                         });
                 // The timer starts right after the request is sent, without waiting for
-                // joinAndAccept to succeed.
+                // joinAndAccept to succeed; a failed answer ends the call and stops it.
                 CallManage.this.showTimeCount();
             }
         },500);
@@ -933,11 +937,15 @@ public class CallManage {
                             @Override
                             public void onFailed(int i) {
                                 LogUtils.e(i);
+                                ToastUtils.showLong("接听失败");
+                                exitRoomWithMessage();
                             }
 
                             @Override
                             public void onException(Throwable throwable) {
                                 LogUtils.e(throwable);
+                                ToastUtils.showLong("接听异常");
+                                exitRoomWithMessage();
                             }
                         });
                 CallManage.this.showTimeCount();

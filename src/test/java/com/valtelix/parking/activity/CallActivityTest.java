@@ -9,6 +9,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.avsignalling.SignallingPeer;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
@@ -176,6 +178,23 @@ public class CallActivityTest extends AppTestBase {
         call.binding.callCallingAudio.performClick();
         assertEquals("语音呼叫,无法开启本地视频", latestToast());
         assertEquals("相机关闭", call.binding.callCallingAudioText.getText().toString());
+    }
+
+    @Test
+    public void anAnswerTheCallServiceCannotTakeEndsTheCallScreen() {
+        loggedIn();
+        for (boolean video : new boolean[] {true, false}) {
+            CallActivity call = ring(ChannelType.VIDEO, "pass001");
+            waitFor("lane name", () -> call.binding.callWaitChannel2.length() > 0);
+            NIMClient.getService(AuthService.class).logout();   // the call service dropped the login
+            (video ? call.binding.callWaitCallDialing : call.binding.callWaitCallDialingAudio).performClick();
+            later(500);
+            assertEquals("接听失败", latestToast());
+            assertTrue(call.isFinishing());
+            assertEquals(0, CallManage.getInstance().getStatus());
+            CallManage.getInstance().checkLoginStatus();   // as the main screen does when it comes back
+            waitFor("call-service login", () -> NIMClient.getCurrentAccount() != null);
+        }
     }
 
     @Test
