@@ -696,12 +696,16 @@ public class CallManage {
     public void callUp() {
         LogUtils.e("发起呼叫");
 
-        // The current time in ms serves as the local channel id and as the invite attachment.
+        // The current time in ms serves as the local channel id until callEx returns the real one,
+        // and as the invite's request id, kept for hangup to cancel the invite.
         yunXinChannelId = "" + System.currentTimeMillis();
 
         String attachment = String.valueOf(System.currentTimeMillis());
+        requestId = attachment;
+        // The invite carries the park name and the called lane's id, which the callee reads as
+        // channelId; no lane name reaches startCall.
         CallExParam param = new CallExParam.CallExParamBuilder(ChannelType.VIDEO, mRemoteUId+"", attachment)
-                .withChannelExt("{\"parkName\":\"MainActivity.PARK_NAME\",\"channelName\":\"MainActivity.CHANNEL_NAME\",\"channelId\":\"MainActivity.CHANNEL_ID\"}")
+                .withChannelExt(new JSONObject().fluentPut("parkName", CacheManage.getParkInfo().getName()).fluentPut("channelId", channelId).toJSONString())
                 .withSelfUid(mLocalUId)
                 .build();
         NIMClient.getService(SignallingService.class)
@@ -712,6 +716,7 @@ public class CallManage {
                         //200 表示邀请成功
                         if (param.getCallStatus() == 200) {
                             LogUtils.e("邀请对方成功 " + GsonUtils.toJson(param));
+                            yunXinChannelId = param.getChannelFullInfo().getChannelBaseInfo().getChannelId();
 
                             // The uid passed is the channel creator, which for the caller is the
                             // local user because callEx creates the channel.
@@ -963,8 +968,10 @@ public class CallManage {
     }
 
     public void hangup() {
-        // Sends no signalling message; the other side sees only the local user leaving the RTC
-        // channel.
+        // A caller whose invite is not answered yet (the callee never joined) cancels it; otherwise
+        // the other side sees only the local user leaving the RTC channel.
+        if (isCallUp && status != 2)
+            NIMClient.getService(SignallingService.class).cancelInvite(new InviteParamBuilder(yunXinChannelId, mRemoteUserId, requestId));
         status = 0;
         exitRoomWithMessage();
     }

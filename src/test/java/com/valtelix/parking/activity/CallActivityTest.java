@@ -9,6 +9,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.avsignalling.SignallingPeer;
@@ -328,6 +330,21 @@ public class CallActivityTest extends AppTestBase {
         idle();
         assertTrue(call.isFinishing());
         assertEquals(0, CallManage.getInstance().getStatus());
+    }
+
+    @Test
+    public void callingALaneSendsParkAndLaneAndHangingUpBeforeTheAnswerWithdrawsTheInvite() {
+        loggedIn();
+        CallManage.getInstance().startCall((int) LANE_UID, "pass001");
+        CallActivity call = follow(main, CallActivity.class);
+        assertEquals("callEx:" + LANE_UID, SignallingPeer.RECEIVED.get(0));
+        JSONObject ext = JSON.parseObject(SignallingPeer.channels().get(0).getChannelExt());
+        assertEquals("滨江花园停车场", ext.getString("parkName"));
+        assertEquals("pass001", ext.getString("channelId"));
+
+        call.binding.callCallingHangup.performClick();
+        assertEquals(new ArrayList<>(), SignallingPeer.channels());   // the lane no longer rings
+        waitForToast("挂断成功");
     }
 
     @Test

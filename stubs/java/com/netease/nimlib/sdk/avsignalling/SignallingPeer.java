@@ -10,11 +10,11 @@
 //   SignallingPeer.close();          closes the channels (ChannelCloseEvent), leaves the rooms;
 //   SignallingPeer.channels();       the open channels, those the app created with callEx too.
 // What the app sent, in order, is kept in RECEIVED:
-//   "callEx:<invited account>", "joinAndAccept:<channelId>", "reject:<channelId>".
+//   "callEx:<invited account>", "joinAndAccept:<channelId>", "reject:<channelId>", "cancel:<channelId>".
 // With nobody logged in every request answers onFailed(408). joinAndAccept answers 200 with the
 // channel when it names a pending invite, else onFailed(10404); callEx creates a channel whose creator
 // is the logged-in account and answers 200 (the invited side does not answer); rejectInvite ends the
-// invite (the peer leaves the room).
+// invite (the peer leaves the room); cancelInvite ends the app's own invite that it names.
 package com.netease.nimlib.sdk.avsignalling;
 
 import android.os.Handler;
@@ -150,6 +150,12 @@ public final class SignallingPeer implements SignallingService, SignallingServic
     @Override
     public InvocationFuture<Void> rejectInvite(InviteParamBuilder param) {
         RECEIVED.add("reject:" + param.getChannelId());
+        return end(pending(param.getChannelId(), param.getRequestId()));
+    }
+
+    @Override
+    public InvocationFuture<Void> cancelInvite(InviteParamBuilder param) {
+        RECEIVED.add("cancel:" + param.getChannelId());
         return end(pending(param.getChannelId(), param.getRequestId()));
     }
 

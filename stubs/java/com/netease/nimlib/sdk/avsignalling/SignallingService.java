@@ -17,4 +17,7 @@ public interface SignallingService {
     InvocationFuture<JoinAndAcceptResult> joinAndAccept(JoinAndAcceptParam param);
 
     InvocationFuture<Void> rejectInvite(InviteParamBuilder param);
+
+    /** 取消本端发出、对方还未接受的邀请 */
+    InvocationFuture<Void> cancelInvite(InviteParamBuilder param);
 }

@@ -1,5 +1,6 @@
 // Stand-in for NetEase NIM signalling's com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder
-// (not served here): as CallManage.reject builds it (the invite requestId from account into channelId).
+// (not served here): as CallManage builds it to reject an invite (requestId from account into
+// channelId) or to cancel its own (requestId to account into channelId).
 package com.netease.nimlib.sdk.avsignalling.builder;
 
 public class InviteParamBuilder {
