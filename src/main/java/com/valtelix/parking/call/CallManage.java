@@ -428,12 +428,11 @@ public class CallManage {
     }
 
     private void showCameraState() {
-        // Both branches leave the local stream muted. accept() unmutes it after joining when the
-        // camera is on.
+        // An open camera sends the local stream; a closed one mutes it.
         if (mIsOpenCamera) {
             setOpenCamera(true);
             NERtcEx.getInstance().enableLocalVideo(true);
-            NERtcEx.getInstance().muteLocalVideoStream(true);
+            NERtcEx.getInstance().muteLocalVideoStream(false);
             NERtcEx.getInstance().startVideoPreview();
         } else {
             setOpenCamera(false);
@@ -834,8 +833,8 @@ public class CallManage {
             public void run() {
 
                 allowVideo = true;
-                // The camera is turned on before joining, so the check after the join unmutes the
-                // stream.
+                // The camera is turned on, its stream unmuted, before joining; the check after the
+                // join applies it again.
                 handleCameraState(true);
 
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.netease.lava.nertc.sdk.NERtcEx;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.avsignalling.SignallingPeer;
@@ -264,9 +265,11 @@ public class CallActivityTest extends AppTestBase {
         call.binding.callCallingAudio.performClick();
         assertEquals("相机关闭", call.binding.callCallingAudioText.getText().toString());
         assertFalse(shown(call.binding.callTrtcvideoLocalLayoutmanager));
+        assertFalse(NERtcEx.sendsLocalVideo());
         call.binding.callCallingAudio.performClick();
         assertEquals("相机开启", call.binding.callCallingAudioText.getText().toString());
         assertTrue(shown(call.binding.callTrtcvideoLocalLayoutmanager));
+        assertTrue(NERtcEx.sendsLocalVideo());   // the lane sees the camera again
     }
 
     @Test

@@ -3,7 +3,8 @@
 // keeps who is in which room (by channel name) and reports through the NERtcCallbackEx given to init,
 // on the main thread: joinChannel -> onJoinChannel(0, ...) and, for each member already in the room,
 // onUserJoined / onUserAudioStart / onUserVideoStart; leaveChannel -> onLeaveChannel(0). Camera,
-// microphone, speaker and renderer are devices: their calls are accepted and answer 0. The other
+// microphone, speaker and renderer are devices: their calls are accepted and answer 0; whether the
+// local video reaches the room (enabled and not muted) is kept for sendsLocalVideo. The other
 // members of a room (the lane's intercom) come and go through peerJoin / peerLeave, which the
 // signalling stand-in (SignallingPeer) calls; a run or a test may call them too.
 package com.netease.lava.nertc.sdk;
@@ -36,6 +37,8 @@ public class NERtcEx {
     private NERtcCallbackEx callback;
     /** 本端所在的房间，不在房间时为 null */
     private String channelName;
+    private boolean localVideoEnabled;
+    private boolean localVideoMuted;
 
     public static NERtcEx getInstance() {
         return INSTANCE;
@@ -94,11 +97,13 @@ public class NERtcEx {
         return 0;
     }
 
-    public int enableLocalVideo(boolean enable) {
+    public synchronized int enableLocalVideo(boolean enable) {
+        localVideoEnabled = enable;
         return 0;
     }
 
-    public int muteLocalVideoStream(boolean mute) {
+    public synchronized int muteLocalVideoStream(boolean mute) {
+        localVideoMuted = mute;
         return 0;
     }
 
@@ -112,6 +117,13 @@ public class NERtcEx {
 
     public int subscribeRemoteVideoStream(long uid, NERtcRemoteVideoStreamType streamType, boolean subscribe) {
         return 0;
+    }
+
+    /** 本端视频是否送到房间里（开启且未静音） */
+    public static boolean sendsLocalVideo() {
+        synchronized (INSTANCE) {
+            return INSTANCE.localVideoEnabled && !INSTANCE.localVideoMuted;
+        }
     }
 
     /** 对端 uid 进入房间 channelName（本端在该房间时收到 onUserJoined 等） */
