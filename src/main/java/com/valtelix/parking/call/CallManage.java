@@ -701,10 +701,11 @@ public class CallManage {
 
         String attachment = String.valueOf(System.currentTimeMillis());
         requestId = attachment;
-        // The invite carries the park name and the called lane's id, which the callee reads as
-        // channelId; no lane name reaches startCall.
+        // The invite carries the park name (once the park info is cached) and the called lane's id,
+        // which the callee reads as channelId; no lane name reaches startCall.
         CallExParam param = new CallExParam.CallExParamBuilder(ChannelType.VIDEO, mRemoteUId+"", attachment)
-                .withChannelExt(new JSONObject().fluentPut("parkName", CacheManage.getParkInfo().getName()).fluentPut("channelId", channelId).toJSONString())
+                .withChannelExt(new JSONObject().fluentPut("parkName", CacheManage.getParkInfo() == null ? null : CacheManage.getParkInfo().getName())
+                        .fluentPut("channelId", channelId).toJSONString())
                 .withSelfUid(mLocalUId)
                 .build();
         NIMClient.getService(SignallingService.class)
