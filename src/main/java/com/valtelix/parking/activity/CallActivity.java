@@ -92,7 +92,7 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
     }
 
     private void initClick(){
-        ((ActivityCallBinding) binding).callWaitCallDialing.setOnClickListener(new View.OnClickListener() {
+        binding.callWaitCallDialing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogUtils.e("视频接听");
@@ -102,7 +102,7 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
             }
         });
 
-        ((ActivityCallBinding) binding).callWaitCallDialingAudio.setOnClickListener(new View.OnClickListener() {
+        binding.callWaitCallDialingAudio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogUtils.e("语音接听");
@@ -111,7 +111,7 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
             }
         });
 
-        ((ActivityCallBinding) binding).callWaitCallHangup.setOnClickListener(new View.OnClickListener() {
+        binding.callWaitCallHangup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CallManage.getInstance().reject();
@@ -128,14 +128,14 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
             }
         });
 
-        ((ActivityCallBinding) binding).callCallingSetAudio.setOnClickListener(new View.OnClickListener() {
+        binding.callCallingSetAudio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CallManage.getInstance().mute();
             }
         });
 
-        ((ActivityCallBinding) binding).callCallingHangup.setOnClickListener(new View.OnClickListener() {
+        binding.callCallingHangup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //结束通话
@@ -153,28 +153,28 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
             }
         });
 
-        ((ActivityCallBinding) binding).callCallingHandsFree.setOnClickListener(new View.OnClickListener() {
+        binding.callCallingHandsFree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CallManage.getInstance().handsFree();
             }
         });
 
-        ((ActivityCallBinding) binding).callCallingSwitch.setOnClickListener(new View.OnClickListener() {
+        binding.callCallingSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CallManage.getInstance().switchCamera();
             }
         });
 
-        ((ActivityCallBinding) binding).callCallingAudio.setOnClickListener(new View.OnClickListener() {
+        binding.callCallingAudio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CallManage.getInstance().closeOrOpenCamera();
             }
         });
 
-        ((ActivityCallBinding) binding).callResize.setOnClickListener(new View.OnClickListener() {
+        binding.callResize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 缩放
@@ -193,7 +193,7 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
             }
         });
 
-        ((ActivityCallBinding) binding).callCallingOpen.setOnClickListener(new View.OnClickListener() {
+        binding.callCallingOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String channelId = CallManage.getInstance().getChannelId();
@@ -236,7 +236,7 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
             }
         });
 
-        ((ActivityCallBinding) binding).callCallingClose.setOnClickListener(new View.OnClickListener() {
+        binding.callCallingClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String channelId = CallManage.getInstance().getChannelId();
@@ -286,56 +286,56 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
     private void initCamera(){
         //初始化界面
         CallManage callManage = CallManage.getInstance();
-        callManage.initView(this, ((ActivityCallBinding) binding).callTrtcvideoLocalLayoutmanager,
-                ((ActivityCallBinding) binding).callTrtcvideoLayoutmanager);
+        callManage.initView(this, binding.callTrtcvideoLocalLayoutmanager,
+                binding.callTrtcvideoLayoutmanager);
         callManage.setViewCallListener(new IViewCallListener() {
             @Override
             public void onCalled(int type, String sponsor, String userSig) {
-                ((ActivityCallBinding) binding).callWaitChannel.setText(sponsor);
-                ((ActivityCallBinding) binding).callWaitChannel2.setText(userSig);
-                ((ActivityCallBinding) binding).callWaitChannelType.setText(type == 1 ? "视频电话" : "语音电话");
+                binding.callWaitChannel.setText(sponsor);
+                binding.callWaitChannel2.setText(userSig);
+                binding.callWaitChannelType.setText(type == 1 ? "视频电话" : "语音电话");
                 waitCalling();
             }
 
             @Override
             public void showTime(String timeStr) {
                 if(!TextUtils.isEmpty(timeStr)){
-                    ((ActivityCallBinding) binding).callCallingTime.setText(timeStr);
+                    binding.callCallingTime.setText(timeStr);
                 }
             }
 
             @Override
             public void isOpenCamera(boolean isOpenCamera) {
                 if(isOpenCamera){
-                    ((ActivityCallBinding) binding).callCallingAudioImg.setImageResource(R.drawable.camera_open);
-                    ((ActivityCallBinding) binding).callCallingAudioText.setText("相机开启");
-                    ((ActivityCallBinding) binding).callTrtcvideoLocalLayoutmanager.setVisibility(View.VISIBLE);
+                    binding.callCallingAudioImg.setImageResource(R.drawable.camera_open);
+                    binding.callCallingAudioText.setText("相机开启");
+                    binding.callTrtcvideoLocalLayoutmanager.setVisibility(View.VISIBLE);
                 }else{
-                    ((ActivityCallBinding) binding).callCallingAudioImg.setImageResource(R.drawable.camera_close);
-                    ((ActivityCallBinding) binding).callCallingAudioText.setText("相机关闭");
-                    ((ActivityCallBinding) binding).callTrtcvideoLocalLayoutmanager.setVisibility(View.GONE);
+                    binding.callCallingAudioImg.setImageResource(R.drawable.camera_close);
+                    binding.callCallingAudioText.setText("相机关闭");
+                    binding.callTrtcvideoLocalLayoutmanager.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void isOpenAudio(boolean isOpenAudio) {
                 if(isOpenAudio){
-                    ((ActivityCallBinding) binding).callCallingSetAudioImg.setImageResource(R.drawable.audio_true);
-                    ((ActivityCallBinding) binding).callCallingSetAudioText.setText("语音开启");
+                    binding.callCallingSetAudioImg.setImageResource(R.drawable.audio_true);
+                    binding.callCallingSetAudioText.setText("语音开启");
                 }else{
-                    ((ActivityCallBinding) binding).callCallingSetAudioImg.setImageResource(R.drawable.audio_false);
-                    ((ActivityCallBinding) binding).callCallingSetAudioText.setText("语音关闭");
+                    binding.callCallingSetAudioImg.setImageResource(R.drawable.audio_false);
+                    binding.callCallingSetAudioText.setText("语音关闭");
                 }
             }
 
             @Override
             public void isHandsFree(boolean isHandsFree) {
                 if(isHandsFree){
-                    ((ActivityCallBinding) binding).callCallingHandsFreeImg.setImageResource(R.drawable.speaker_true);
-                    ((ActivityCallBinding) binding).callCallingHandsFreeText.setText("免提");
+                    binding.callCallingHandsFreeImg.setImageResource(R.drawable.speaker_true);
+                    binding.callCallingHandsFreeText.setText("免提");
                 }else{
-                    ((ActivityCallBinding) binding).callCallingHandsFreeImg.setImageResource(R.drawable.phone);
-                    ((ActivityCallBinding) binding).callCallingHandsFreeText.setText("听筒");
+                    binding.callCallingHandsFreeImg.setImageResource(R.drawable.phone);
+                    binding.callCallingHandsFreeText.setText("听筒");
                 }
             }
 
@@ -364,19 +364,19 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
     }
 
     private void waitCalling(){
-        ((ActivityCallBinding) binding).callWaitcallLayout.setVisibility(View.VISIBLE);
+        binding.callWaitcallLayout.setVisibility(View.VISIBLE);
     }
 
     private void calling(){
-        ((ActivityCallBinding) binding).callWaitcallLayout.setVisibility(View.GONE);
+        binding.callWaitcallLayout.setVisibility(View.GONE);
         if(CallManage.getInstance().getCallType() == 0){
-            ((ActivityCallBinding) binding).callTrtcvideoLayoutmanager.setVisibility(View.GONE);
-            ((ActivityCallBinding) binding).callTrtcvideoLocalLayoutmanager.setVisibility(View.GONE);
-            ((ActivityCallBinding) binding).callTrtcaudioLayoutmanagerLayout.setVisibility(View.VISIBLE);
+            binding.callTrtcvideoLayoutmanager.setVisibility(View.GONE);
+            binding.callTrtcvideoLocalLayoutmanager.setVisibility(View.GONE);
+            binding.callTrtcaudioLayoutmanagerLayout.setVisibility(View.VISIBLE);
         }else{
-            ((ActivityCallBinding) binding).callTrtcvideoLayoutmanager.setVisibility(View.VISIBLE);
-            ((ActivityCallBinding) binding).callTrtcvideoLocalLayoutmanager.setVisibility(View.VISIBLE);
-            ((ActivityCallBinding) binding).callTrtcaudioLayoutmanagerLayout.setVisibility(View.GONE);
+            binding.callTrtcvideoLayoutmanager.setVisibility(View.VISIBLE);
+            binding.callTrtcvideoLocalLayoutmanager.setVisibility(View.VISIBLE);
+            binding.callTrtcaudioLayoutmanagerLayout.setVisibility(View.GONE);
         }
     }
 

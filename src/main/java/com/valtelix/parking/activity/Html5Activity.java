@@ -36,21 +36,21 @@ public class Html5Activity extends BaseActivity<ActivityHtml5Binding> {
 
     @Override
     protected void onDestroy() {
-        ((ActivityHtml5Binding) binding).html5Webview.destroy();
+        binding.html5Webview.destroy();
         super.onDestroy();
     }
 
     private void initEvent() {
-        ((ActivityHtml5Binding) binding).titleBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        ((ActivityHtml5Binding) binding).titleRefresh.setOnClickListener(new View.OnClickListener() {
+        binding.titleRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ActivityHtml5Binding) binding).html5Webview.reload();
+                binding.html5Webview.reload();
             }
         });
     }
@@ -67,14 +67,14 @@ public class Html5Activity extends BaseActivity<ActivityHtml5Binding> {
 
         initX5Setting();
 
-        ((ActivityHtml5Binding) binding).html5Webview.setWebViewClient(new WebViewClient() {
+        binding.html5Webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 HaoLog.e("shouldOverrideUrlLoading:" + url);
                 // 对于http和https开头的url，返回值决定是否将intent分发到系统。
                 if (url.startsWith("http://") || url.startsWith("https://")) {
-                    ((ActivityHtml5Binding) binding).html5Webview.stopLoading();
-                    ((ActivityHtml5Binding) binding).html5ProgressBar.setVisibility(View.VISIBLE);
+                    binding.html5Webview.stopLoading();
+                    binding.html5ProgressBar.setVisibility(View.VISIBLE);
                     view.loadUrl(url);      //已自己处理网页跳转
                     return true;         //已自己处理
                 }
@@ -100,17 +100,17 @@ public class Html5Activity extends BaseActivity<ActivityHtml5Binding> {
                 HaoLog.e(request + "111" + error.toString());
             }
         });
-        ((ActivityHtml5Binding) binding).html5Webview.setWebChromeClient(new WebChromeClient() {
+        binding.html5Webview.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView webView, int i) {
-                ((ActivityHtml5Binding) binding).html5ProgressBar.setProgress(i);
+                binding.html5ProgressBar.setProgress(i);
                 if (i == 100) {
-                    ((ActivityHtml5Binding) binding).html5ProgressBar.setVisibility(View.GONE);
+                    binding.html5ProgressBar.setVisibility(View.GONE);
                 }
                 super.onProgressChanged(webView, i);
             }
         });
-        ((ActivityHtml5Binding) binding).html5Webview.addJavascriptInterface(new MyJavaScriptInterface(this, new IJavascriptCallback() {
+        binding.html5Webview.addJavascriptInterface(new MyJavaScriptInterface(this, new IJavascriptCallback() {
             @Override
             public void openCarPlateEdit() {
 
@@ -125,7 +125,7 @@ public class Html5Activity extends BaseActivity<ActivityHtml5Binding> {
     }
 
     private void initX5Setting() {
-        WebSettings mWebSettings = ((ActivityHtml5Binding) binding).html5Webview.getSettings();
+        WebSettings mWebSettings = binding.html5Webview.getSettings();
         mWebSettings.setJavaScriptEnabled(true);
         mWebSettings.setDomStorageEnabled(true);
         mWebSettings.setPluginsEnabled(true);
@@ -158,10 +158,10 @@ public class Html5Activity extends BaseActivity<ActivityHtml5Binding> {
     }
 
     private void initView() {
-        ((ActivityHtml5Binding) binding).titleRefresh.setOnClickListener(new View.OnClickListener() {
+        binding.titleRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ActivityHtml5Binding) binding).html5Webview.reload();
+                binding.html5Webview.reload();
             }
         });
     }
@@ -169,15 +169,15 @@ public class Html5Activity extends BaseActivity<ActivityHtml5Binding> {
     private void initData() {
         boolean showTitle = getIntent().getBooleanExtra("title", true);
         if (showTitle) {
-            ((ActivityHtml5Binding) binding).viewHeaderTitle.setVisibility(View.VISIBLE);
+            binding.viewHeaderTitle.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityHtml5Binding) binding).viewHeaderTitle.setVisibility(View.GONE);
+            binding.viewHeaderTitle.setVisibility(View.GONE);
         }
         String url = getIntent().getStringExtra("data");
         HaoLog.e("访问网址：" + url);
         if (url.startsWith("https://www.vzicar.com")) {
             ToastUtils.showLong("该网页加载预计需要10秒");
         }
-        ((ActivityHtml5Binding) binding).html5Webview.loadUrl(url);
+        binding.html5Webview.loadUrl(url);
     }
 }

@@ -431,8 +431,8 @@ public class MonthCardEditActivity extends BaseActivity<ActivityMonthCardEditBin
                         .setLayoutRes(R.layout.view_pickerview, new CustomListener() {
                             @Override
                             public void customLayout(View v) {
-                                final TextView btnCancel = (TextView) v.findViewById(R.id.btnCancel);
-                                TextView btnSubmit = (TextView) v.findViewById(R.id.btnSubmit);
+                                final TextView btnCancel = v.findViewById(R.id.btnCancel);
+                                TextView btnSubmit = v.findViewById(R.id.btnSubmit);
                                 btnSubmit.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -194,7 +194,7 @@ public class PassEditActivity extends BaseActivity<ActivityPassEditBinding> {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvCancel = v.findViewById(R.id.btnCancel);
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.btnSubmit);
+                        final TextView tvSubmit = v.findViewById(R.id.btnSubmit);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -237,7 +237,7 @@ public class PassEditActivity extends BaseActivity<ActivityPassEditBinding> {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvCancel = v.findViewById(R.id.btnCancel);
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.btnSubmit);
+                        final TextView tvSubmit = v.findViewById(R.id.btnSubmit);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -202,7 +202,7 @@ public class RenewActivity extends BaseActivity<ActivityRenewBinding> {
                 long period = OptionalUtil.of(viewModel.getRenewPeriod().getValue(), 1L);
                 double renewMoney = Double.parseDouble(money);
                 long beginTime = OptionalUtil.of(viewModel.getCurrentSelectBeginTimeBean().getValue(), TimeTools.getCurrentTimeMillis());
-                long endTime = (Long) viewModel.getCurrentSelectEndTimeBean().getValue();
+                long endTime = viewModel.getCurrentSelectEndTimeBean().getValue();
                 // Equal begin and end times pass this check.
                 if (beginTime > endTime) {
                     ToastUtils.showLong("结束时间需晚于开始时间");

@@ -25,7 +25,6 @@ import com.valtelix.parking.view.MyJavaScriptInterface;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.shadows.ShadowWebViewDatabase;
 
 import java.util.concurrent.TimeUnit;
 
@@ -94,7 +93,7 @@ public class H5FragmentTest extends AppTestBase {
         page.binding.fHtml5Webview.loadUrl(HttpConstant.BASE_HTTP + "/uni-yun-page/#/pages/other");
         page.binding.fHtml5Home.performClick();
         assertEquals("主页跳转中", latestToast());
-        assertTrue(((ShadowWebViewDatabase) shadowOf(android.webkit.WebViewDatabase.getInstance(page.getContext()))).wasClearFormDataCalled());
+        assertTrue(shadowOf(android.webkit.WebViewDatabase.getInstance(page.getContext())).wasClearFormDataCalled());
         assertEquals(start, web.getLastLoadedUrl());
         assertEquals(1, web.getReloadInvocations());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

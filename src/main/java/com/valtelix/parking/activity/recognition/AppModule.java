@@ -108,7 +108,7 @@ public class AppModule {
             return "fail";
         }
         try {
-            PrintUtil.getInstance((Activity) currentActivity);
+            PrintUtil.getInstance(currentActivity);
 
             // The listener is created and registered once per AppModule. Both print methods share
             // it, and later calls skip registration.
@@ -166,7 +166,7 @@ public class AppModule {
             return "fail";
         }
         try {
-            PrintUtil.getInstance((Activity) currentActivity);
+            PrintUtil.getInstance(currentActivity);
 
             if (printerBinderListener == null) {
                 printerBinderListener = new PrintUtil.PrinterBinderListener() {
