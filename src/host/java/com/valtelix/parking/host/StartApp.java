@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -60,8 +59,7 @@ public class StartApp {
                 continue; // a system screen (settings, permissions): not part of this app
             }
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next).setup();
-            shown = settle(controller.get());
+            shown = settle(Robolectric.buildActivity(cls, next).setup().get());
         }
         View root = shown.getWindow().getDecorView();
         File dir = new File("target");

@@ -233,8 +233,7 @@ public class QrCaptureActivity extends BaseActivity<ActivityZxlCaptureBinding> i
     public boolean onScanResultCallback(Result result) {
         // A text already in the list is ignored, so holding the camera on one code does not reopen
         // the picker; true is returned either way.
-        boolean b = qrList.contains(result.getText());
-        if (b) {
+        if (qrList.contains(result.getText())) {
             return true;
         }
         qrList.add(result.getText());

@@ -65,8 +65,7 @@ public class H5Fragment extends BaseFragment<FragmentH5Binding> {
             @Override
             public void onClick(View v) {
                 ToastUtils.showLong("主页跳转中");
-                WebViewDatabase instance = WebViewDatabase.getInstance(getContext());
-                instance.clearFormData();
+                WebViewDatabase.getInstance(getContext()).clearFormData();
                 HaoLog.e("主页:"+url);
                 binding.fHtml5Webview.loadUrl(url);
                 ViewUtils.runOnUiThreadDelayed(new Runnable() {

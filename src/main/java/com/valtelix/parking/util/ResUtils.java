@@ -4,7 +4,6 @@ import com.blankj.utilcode.util.Utils;
 
 public class ResUtils {
     public static int getColor(int colorId) {
-        int color = Utils.getApp().getResources().getColor(colorId);  // 此方法已经过时，使用它的另一个同名方法代替。
-        return color;
+        return Utils.getApp().getResources().getColor(colorId);  // 此方法已经过时，使用它的另一个同名方法代替。
     }
 }

@@ -8,15 +8,12 @@ public class Results {
     }
 
     public static <T> Result<T> success(String msg){
-        Result<T> result = new Result<>(SUCCESS,msg,null);
-        return result;
+        return new Result<>(SUCCESS,msg,null);
     }
     public static <T> Result<T> ok(T data){
-        Result<T> result = new Result<>(SUCCESS,"success",data);
-        return result;
+        return new Result<>(SUCCESS,"success",data);
     }
     public static <T> Result<T> error(String msg){
-        Result<T> result = new Result<>(FAIL,msg,null);
-        return result;
+        return new Result<>(FAIL,msg,null);
     }
 }

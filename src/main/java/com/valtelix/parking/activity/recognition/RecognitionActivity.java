@@ -242,8 +242,7 @@ public class RecognitionActivity extends AppCompatActivity {
         m.setRotate(orientationDegree, (float) bm.getWidth() / 2, (float) bm.getHeight() / 2);
 
         try {
-            Bitmap bm1 = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
-            return bm1;
+            return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
 
         } catch (OutOfMemoryError ex) {
         }
@@ -394,8 +393,7 @@ public class RecognitionActivity extends AppCompatActivity {
         Utils.bitmapToMat(bitmap, image);
         Imgproc.resize(image, image, sz);
         long start_time = System.currentTimeMillis();
-        PlateInfo root = PlateRecognition.PlateInfoRecognization(image.getNativeObjAddr(), handle);
-        return root;
+        return PlateRecognition.PlateInfoRecognization(image.getNativeObjAddr(), handle);
     }
 
 
