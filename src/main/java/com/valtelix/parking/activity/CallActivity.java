@@ -213,14 +213,14 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
                         ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                         return;
                     }
-                    if(result.getCode() == 200){
+                    if(result.getCode() == HttpYunApi.HTTP_SUCCESS){
                         if(result.getData()){
                             ToastUtils.showLong("抬杆成功");
                         }else{
                             ToastUtils.showLong("抬杆失败");
                         }
                     }else{
-                        if(result.getCode() != 401){
+                        if(result.getCode() != HttpYunApi.HTTP_ERROR_401){
                             ToastUtils.showLong(result.getMessage());
                         }
                     }
@@ -256,14 +256,14 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
                         ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                         return;
                     }
-                    if(result.getCode() == 200){
+                    if(result.getCode() == HttpYunApi.HTTP_SUCCESS){
                         if(result.getData()){
                             ToastUtils.showLong("落杆成功");
                         }else{
                             ToastUtils.showLong("落杆失败");
                         }
                     }else{
-                        if(result.getCode() != 401){
+                        if(result.getCode() != HttpYunApi.HTTP_ERROR_401){
                             ToastUtils.showLong(result.getMessage());
                         }
                     }

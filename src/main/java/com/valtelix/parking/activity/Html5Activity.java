@@ -94,7 +94,7 @@ public class Html5Activity extends BaseActivity<ActivityHtml5Binding> {
                                         WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame() && error.getErrorCode() ==
-                        -2) {
+                        ERROR_HOST_LOOKUP) {
                     view.loadUrl("about:blank");
                 }
                 HaoLog.e(request + "111" + error.toString());

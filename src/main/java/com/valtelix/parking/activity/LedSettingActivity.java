@@ -75,10 +75,10 @@ public class LedSettingActivity extends BaseActivity<ActivityLedSettingBinding>{
             // Code 200 shows the content and posts the record, which fills every field through the
             // record observer. A 401 changes nothing here: there is no toast, and the status view
             // is left as it was.
-            if (result.getCode() == 200){
+            if (result.getCode() == HttpYunApi.HTTP_SUCCESS){
                 showStatusView(1);
                 viewModel.getRecordsDTOMutableLiveData().postValue(result.getData());
-            }else if (result.getCode()!=401) {
+            }else if (result.getCode()!=HttpYunApi.HTTP_ERROR_401) {
                 showStatusView(-1);
                 ToastUtils.showLong(result.getMessage());
             }
@@ -115,7 +115,7 @@ public class LedSettingActivity extends BaseActivity<ActivityLedSettingBinding>{
                         ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                         return;
                     }
-                    if (result.getCode() == 200){
+                    if (result.getCode() == HttpYunApi.HTTP_SUCCESS){
                         ToastUtils.showLong("保存成功");
                         // Closing is delayed by 1000 ms so the success toast is seen before the
                         // screen goes away.
@@ -125,7 +125,7 @@ public class LedSettingActivity extends BaseActivity<ActivityLedSettingBinding>{
                                 finish();
                             }
                         },1000);
-                    }else if (result.getCode()!=401) {
+                    }else if (result.getCode()!=HttpYunApi.HTTP_ERROR_401) {
                         ToastUtils.showLong(result.getMessage());
                     }
                 },error->{

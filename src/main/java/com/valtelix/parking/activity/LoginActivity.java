@@ -108,9 +108,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding>{
                             return;
                         }
                         HaoLog.ew("登录userId:"+userId);
-                        if (result.getStatus() == 401){
+                        if (result.getStatus() == HttpYunApi.HTTP_ERROR_401){
                             return;
-                        }else if (result.getStatus() == 200){
+                        }else if (result.getStatus() == HttpYunApi.HTTP_SUCCESS){
                             String resultData = result.getData();
                             LoginResult.LoginDTO userInfo = GsonUtils.fromJson(resultData, LoginResult.LoginDTO.class);
 

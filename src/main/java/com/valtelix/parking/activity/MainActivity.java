@@ -49,6 +49,7 @@ import com.valtelix.parking.listener.ICallBackListener;
 import com.valtelix.parking.network.HttpYunApi;
 import com.valtelix.parking.network.OKHttpUpdateHttpService;
 import com.valtelix.parking.util.CacheManage;
+import com.valtelix.parking.util.Constant;
 import com.valtelix.parking.util.HaoLog;
 import com.valtelix.parking.view.TabEntity;
 
@@ -135,11 +136,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>{
                         ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                         return;
                     }
-                    if (result.getCode() == 200){
+                    if (result.getCode() == HttpYunApi.HTTP_SUCCESS){
                         CacheManage.saveParkInfo(result.getData().getParkInfo());
                         EventBus.getDefault().post(new MsgParkInfo());
                         callLogin();
-                    }else if (result.getCode() != 401){
+                    }else if (result.getCode() != HttpYunApi.HTTP_ERROR_401){
                         ToastUtils.showLong(result.getMessage());
                     }
 
@@ -336,7 +337,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>{
             if (mPermissionList.size() != 0) {
                 // 4 请求权限方法；参数：Activity，权限字符串数组，requestCode
                 ActivityCompat.requestPermissions(this,
-                        mPermissionList.toArray(new String[0]), 4096);
+                        mPermissionList.toArray(new String[0]), Constant.REQ_PERMISSION_CODE);
 
                 // 5 设置权限未全部授予
                 isAllGranted = false;
@@ -358,7 +359,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>{
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode){
-            case  4096:
+            case  Constant.REQ_PERMISSION_CODE:
                 // 1 遍历每个权限获取授权结果
                 for (int grantResult : grantResults) {
                     if (grantResult == PackageManager.PERMISSION_GRANTED) {
@@ -431,13 +432,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>{
                         ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                         return;
                     }
-                    if (result.getCode() == 200){
+                    if (result.getCode() == HttpYunApi.HTTP_SUCCESS){
                         Integer uid = result.getData().getUid();
                         String token = result.getData().getToken();
                         CacheManage.saveYunXinId(uid);
                         CacheManage.saveYunXinToken(token);
                         CallManage.getInstance().yunXinLogin(uid,token);
-                    }else if (result.getCode() != 401){
+                    }else if (result.getCode() != HttpYunApi.HTTP_ERROR_401){
                         ToastUtils.showLong(result.getMessage());
                     }
 

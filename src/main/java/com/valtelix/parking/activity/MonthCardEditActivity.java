@@ -188,10 +188,10 @@ public class MonthCardEditActivity extends BaseActivity<ActivityMonthCardEditBin
                                             }
                                             // Only code 200 closes the screen; 401 gets no toast
                                             // here.
-                                            if (delOwnerResult.getCode() == 200) {
+                                            if (delOwnerResult.getCode() == HttpYunApi.HTTP_SUCCESS) {
                                                 ToastUtils.showLong("删除成功");
                                                 finish();
-                                            } else if (delOwnerResult.getCode() == 401) {
+                                            } else if (delOwnerResult.getCode() == HttpYunApi.HTTP_ERROR_401) {
                                                 //登录过期
                                             } else {
                                                 ToastUtils.showLong(delOwnerResult.getMessage());

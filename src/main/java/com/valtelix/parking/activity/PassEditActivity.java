@@ -127,7 +127,7 @@ public class PassEditActivity extends BaseActivity<ActivityPassEditBinding> {
                             ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                             return;
                         }
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                             ToastUtils.showLong("添加成功");
                             viewModel.getType().postValue(0);
                             // The post on the line above is only applied when the main thread runs
@@ -143,7 +143,7 @@ public class PassEditActivity extends BaseActivity<ActivityPassEditBinding> {
                                 }, 1000);
                             } else
                                 ToastUtils.showLong("保存成功");
-                        } else if (result.getCode() != 401) {
+                        } else if (result.getCode() != HttpYunApi.HTTP_ERROR_401) {
                             ToastUtils.showLong(result.getMessage());
                         }
                     }, throwable -> {
@@ -158,13 +158,13 @@ public class PassEditActivity extends BaseActivity<ActivityPassEditBinding> {
                             ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                             return;
                         }
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                             // Only a successful update asks the list to reload. A successful add
                             // posts MsgNeedLoadPassRefresh instead.
                             EventBus.getDefault().post(new MsgNeedLoadPass());
                             ToastUtils.showLong("保存成功");
                             viewModel.getType().postValue(0);
-                        } else if (result.getCode() != 401) {
+                        } else if (result.getCode() != HttpYunApi.HTTP_ERROR_401) {
                             ToastUtils.showLong(result.getMessage());
                         }
                     }, throwable -> {
@@ -586,7 +586,7 @@ public class PassEditActivity extends BaseActivity<ActivityPassEditBinding> {
             // A null result is dropped silently, and an empty URL stops with a camera-status toast
             // instead of opening the page.
             if (result == null) return;
-            if (result.getCode() == 200) {
+            if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                 String data = result.getData();
                 HaoLog.e("视频地址:" + data);
                 if (StringUtils.isEmpty(data)){
@@ -596,7 +596,7 @@ public class PassEditActivity extends BaseActivity<ActivityPassEditBinding> {
                 Bundle bundle = new Bundle();
                 bundle.putString("data", data);
                 ActivityUtils.startActivity(bundle, Html5Activity.class);
-            } else if (result.getCode() != 401) {
+            } else if (result.getCode() != HttpYunApi.HTTP_ERROR_401) {
                 ToastUtils.showLong("网络错误，请检查网络");
             }
         }, throwable -> {

@@ -121,14 +121,14 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
                                                 // On 200, a toast shows, and after 1.5 s the finish
                                                 // event is posted and the screen closes; 401 shows
                                                 // nothing.
-                                                if (result.getCode() == 200) {
+                                                if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                                                     ToastUtils.showLong("充值成功");
                                                     ViewUtils.runOnUiThreadDelayed(()-> {
                                                         EventBus.getDefault().post(new MsgRenewFinish());
                                                         finish();
                                                     }, 1500L);
 
-                                                } else if (result.getCode() == 401) {
+                                                } else if (result.getCode() == HttpYunApi.HTTP_ERROR_401) {
                                                 } else {
                                                     ToastUtils.showLong(result.getMessage());
                                                 }

@@ -221,7 +221,7 @@ public class RenewActivity extends BaseActivity<ActivityRenewBinding> {
                             if (renewMonthResult == null) {
                                 ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                                 return;
-                            } else if (renewMonthResult.getCode() == 200) {
+                            } else if (renewMonthResult.getCode() == HttpYunApi.HTTP_SUCCESS) {
                                 ToastUtils.showLong("缴费成功");
                                 // After a one-second delay, the finish message is posted and this
                                 // screen closes together.
@@ -232,7 +232,7 @@ public class RenewActivity extends BaseActivity<ActivityRenewBinding> {
                                         finish();
                                     }
                                 }, 1000);
-                            } else if (renewMonthResult.getCode() != 401) {
+                            } else if (renewMonthResult.getCode() != HttpYunApi.HTTP_ERROR_401) {
                                 ToastUtils.showLong(renewMonthResult.getMessage());
                             }
                         }, throwable -> {

@@ -804,7 +804,7 @@ public class CallManage {
         // channelId is the business passage id looked up over HTTP. It is distinct from
         // yunXinChannelId, which identifies the signalling channel.
         HttpYunApi.passById(channelId).subscribe(res -> {
-            if (res.getCode() == 200) {//查询通道信息成功，通知界面
+            if (res.getCode() == HttpYunApi.HTTP_SUCCESS) {//查询通道信息成功，通知界面
                 PassQueryByIdResult.DataDTO parkInfo = res.getData();
                 String parkName = parkInfo.getParkInfo().getName();
                 ViewUtils.runOnUiThread(new Runnable() {

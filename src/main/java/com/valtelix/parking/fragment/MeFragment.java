@@ -170,7 +170,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
                                         // cached user. NEW_TASK|CLEAR_TASK then removes every
                                         // activity in the task, so Back cannot return to this
                                         // screen.
-                                        if (logoutResult.getCode() == 200) {
+                                        if (logoutResult.getCode() == HttpYunApi.HTTP_SUCCESS) {
                                             CallManage.getInstance().logout(null);
                                             CacheManage.clearUserInfo();
                                             //清除用户数据并跳转登录界面
@@ -178,7 +178,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                             ActivityUtils.startActivity(intent);
                                             activity.finish();
-                                        } else if (logoutResult.getCode() == 401)
+                                        } else if (logoutResult.getCode() == HttpYunApi.HTTP_ERROR_401)
                                             ;//401不提示
                                         else
                                             ToastUtils.showLong(logoutResult.getMessage());

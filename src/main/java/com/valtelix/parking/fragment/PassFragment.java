@@ -286,7 +286,7 @@ public class PassFragment extends BaseFragment<FragmentPassBinding> {
                                         if (result == null) {
                                             ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                                         } else {
-                                            if (result.getCode() == 200) {
+                                            if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                                                 // initData is posted to the UI thread because this
                                                 // callback may not run on the main thread and
                                                 // initData touches views.
@@ -298,7 +298,7 @@ public class PassFragment extends BaseFragment<FragmentPassBinding> {
                                                         initData();
                                                     }
                                                 });
-                                            } else if (result.getCode() != 401) {
+                                            } else if (result.getCode() != HttpYunApi.HTTP_ERROR_401) {
                                                 ToastUtils.showLong(result.getMessage());
                                             }
                                         }
@@ -334,7 +334,7 @@ public class PassFragment extends BaseFragment<FragmentPassBinding> {
                         if (result == null) {
                             ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                         } else {
-                            if (result.getCode() == 200) {
+                            if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                                 // A 200 code only means the request was accepted; the boolean data
                                 // says whether the barrier actually moved.
                                 if (result.getData()) {
@@ -342,7 +342,7 @@ public class PassFragment extends BaseFragment<FragmentPassBinding> {
                                 } else {
                                     ToastUtils.showLong("落杆失败");
                                 }
-                            } else if (result.getCode() != 401) {
+                            } else if (result.getCode() != HttpYunApi.HTTP_ERROR_401) {
                                 ToastUtils.showLong(result.getMessage());
                             }
                         }
@@ -371,13 +371,13 @@ public class PassFragment extends BaseFragment<FragmentPassBinding> {
                         if (result == null) {
                             ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                         } else {
-                            if (result.getCode() == 200) {
+                            if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                                 if (result.getData()) {
                                     ToastUtils.showLong("抬杆成功");
                                 } else {
                                     ToastUtils.showLong("抬杆失败");
                                 }
-                            } else if (result.getCode() != 401) {
+                            } else if (result.getCode() != HttpYunApi.HTTP_ERROR_401) {
                                 ToastUtils.showLong(result.getMessage());
                             }
                         }

@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dianping.logan.Logan;
 
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class LoganUpdateUtil {
                 TimeUtils.getNowString(format),
                 customMap,
                 (code, data) -> {
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         ToastUtils.showLong("");
                     } else {
                         ToastUtils.showLong("");

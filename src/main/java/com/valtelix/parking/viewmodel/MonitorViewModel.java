@@ -73,10 +73,10 @@ public class MonitorViewModel extends ViewModel {
                 monitors.postValue(null);
                 return;
             }
-            if (result.getCode() == 200) {
+            if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                 List<PassQueryResult.DataDTO.RecordsDTO> records = result.getData().getRecords();
                 monitors.postValue(convert(records));
-            } else if (result.getCode() != 401) {
+            } else if (result.getCode() != HttpYunApi.HTTP_ERROR_401) {
                 ToastUtils.showLong(result.getMessage());
             }
         }, e -> {
@@ -141,7 +141,7 @@ public class MonitorViewModel extends ViewModel {
                     monitors.postValue(null);
                     return;
                 }
-                if (result.getCode() == 200) {
+                if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                     String url = result.getData();
                     HaoLog.e("视频地址:" + url);
                     if (StringUtils.isBlank(url)) {
@@ -158,7 +158,7 @@ public class MonitorViewModel extends ViewModel {
                             }
                         });
                     }
-                } else if (result.getCode() != 401) {
+                } else if (result.getCode() != HttpYunApi.HTTP_ERROR_401) {
                     // Offline lanes get a camera-status hint instead of the network message.
                     if (!bean.isOnline())
                         ToastUtils.showLong("请检查相机在线状态");

@@ -96,7 +96,7 @@ public class MonthCardEditViewModel extends ViewModel {
                 ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                 return;
             }
-            if (result.getCode() == 200) {
+            if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                 // Missing data or records still posts an empty list, so a successful load always
                 // delivers a non-null list.
                 if (result.getData() != null && result.getData().getRecords() != null)
@@ -105,7 +105,7 @@ public class MonthCardEditViewModel extends ViewModel {
                     getDepartmentListBean().postValue(new ArrayList<>());
                 departmentListBeanResult = true;
                 convert();
-            } else if (result.getCode() != 401) {
+            } else if (result.getCode() != HttpYunApi.HTTP_ERROR_401) {
                 ToastUtils.showLong(result.getMessage());
             }
         }, e -> {
@@ -118,14 +118,14 @@ public class MonthCardEditViewModel extends ViewModel {
                 ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                 return;
             }
-            if (result.getCode() == 200) {
+            if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                 if (result.getData() != null && result.getData().getRecords() != null)
                     getParkCarTypeBean().postValue(result.getData().getRecords());
                 else
                     getParkCarTypeBean().postValue(new ArrayList<>());
                 parkCarTypeBeanResult = true;
                 convert();
-            } else if (result.getCode() != 401) {
+            } else if (result.getCode() != HttpYunApi.HTTP_ERROR_401) {
                 ToastUtils.showLong(result.getMessage());
             }
         }, e -> {
@@ -154,7 +154,7 @@ public class MonthCardEditViewModel extends ViewModel {
                 ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                 return;
             }
-            if (result.getCode() == 200) {
+            if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                 if (result.getData() != null && result.getData().getRecords() != null) {
                     List<CarTypeResult.DataDTO.RecordsDTO> dataList = result.getData().getRecords();
                     // 遍历列表，如果找到名称为"临时车"的项，则删除该项
@@ -169,7 +169,7 @@ public class MonthCardEditViewModel extends ViewModel {
                 } else
                     getParkCarTypeBean().postValue(new ArrayList<>());
                 parkCarTypeBeanResult = true;
-            } else if (result.getCode() != 401) {
+            } else if (result.getCode() != HttpYunApi.HTTP_ERROR_401) {
                 // Non-200 codes other than 401, and request errors, post an empty list. A null
                 // result posts nothing.
                 ToastUtils.showLong(result.getMessage());
@@ -193,13 +193,13 @@ public class MonthCardEditViewModel extends ViewModel {
                 ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                 return;
             }
-            if (result.getCode() == 200) {
+            if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                 if (result.getData() != null && result.getData().getRecords() != null)
                     getDepartmentListBean().postValue(result.getData().getRecords());
                 else
                     getDepartmentListBean().postValue(new ArrayList<>());
                 departmentListBeanResult = true;
-            } else if (result.getCode() != 401) {
+            } else if (result.getCode() != HttpYunApi.HTTP_ERROR_401) {
                 ToastUtils.showLong(result.getMessage());
                 getDepartmentListBean().postValue(new ArrayList<>());
             }
@@ -221,12 +221,12 @@ public class MonthCardEditViewModel extends ViewModel {
                     ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                     return;
                 }
-                if (result.getCode() == 200) {
+                if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                     ToastUtils.showLong("保存成功");
                     // insertSuccess is posted only on code 200. The raw result below is posted for
                     // any non-null response, so observers can inspect failure codes.
                     getInsertSuccess().postValue(true);
-                } else if (result.getCode() != 401) {
+                } else if (result.getCode() != HttpYunApi.HTTP_ERROR_401) {
                     ToastUtils.showLong(result.getMessage());
                 }
                 getSaveCarOwnerResultBean().postValue(result);
@@ -241,11 +241,11 @@ public class MonthCardEditViewModel extends ViewModel {
                     ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                     return;
                 }
-                if (result.getCode() == 200) {
+                if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                     ToastUtils.showLong("保存成功");
                     // Posts 1 so the screen stays in update mode for later saves.
                     getType().postValue(1);
-                } else if (result.getCode() != 401) {
+                } else if (result.getCode() != HttpYunApi.HTTP_ERROR_401) {
                     ToastUtils.showLong(result.getMessage());
                 }
                 getUpdateCarOwnerResultBean().postValue(result);

@@ -87,7 +87,7 @@ public class MonthCardViewModel extends ViewModel {
                     }
                     // A 401 response gets no toast. Any other code besides 200 shows the server
                     // message.
-                    if (result.getCode() == 200) {
+                    if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                         // Missing data or records are posted as an empty list. The flag is still
                         // set, so the join runs with nothing to match.
                         if (result.getData() == null || result.getData().getRecords() == null) {
@@ -100,7 +100,7 @@ public class MonthCardViewModel extends ViewModel {
                             departmentListBeanResult = true;
                             convert();
                         });
-                    } else if (result.getCode() != 401) {
+                    } else if (result.getCode() != HttpYunApi.HTTP_ERROR_401) {
                         ToastUtils.showLong(result.getMessage());
                         getMonthCardBean().postValue(null);
                     }
@@ -117,7 +117,7 @@ public class MonthCardViewModel extends ViewModel {
                         ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                         return;
                     }
-                    if (result.getCode() == 200) {
+                    if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                         if (result.getData() == null || result.getData().getRecords() == null) {
                             getParkCarTypeBean().postValue(new ArrayList<>());
                         } else {
@@ -127,7 +127,7 @@ public class MonthCardViewModel extends ViewModel {
                             parkCarTypeBeanResult = true;
                             convert();
                         });
-                    } else if (result.getCode() != 401) {
+                    } else if (result.getCode() != HttpYunApi.HTTP_ERROR_401) {
                         ToastUtils.showLong(result.getMessage());
                         getMonthCardBean().postValue(null);
                     }
@@ -146,7 +146,7 @@ public class MonthCardViewModel extends ViewModel {
                         ToastUtils.showLong(Utils.getApp().getResources().getString(R.string.http_null));
                         return;
                     }
-                    if (result.getCode() == 200) {
+                    if (result.getCode() == HttpYunApi.HTTP_SUCCESS) {
                         if (result.getData() == null || result.getData().getRecords() == null) {
                             getCarOwnerListBean().postValue(new ArrayList<>());
                         } else {
@@ -161,7 +161,7 @@ public class MonthCardViewModel extends ViewModel {
                             }
                         }, 500);
 
-                    } else if (result.getCode() != 401) {
+                    } else if (result.getCode() != HttpYunApi.HTTP_ERROR_401) {
                         ToastUtils.showLong(result.getMessage());
                         getMonthCardBean().postValue(null);
                     }

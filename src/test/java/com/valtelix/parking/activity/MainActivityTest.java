@@ -17,6 +17,7 @@ import com.valtelix.parking.fragment.PassFragment;
 import com.valtelix.parking.network.HttpConstant;
 import com.valtelix.parking.network.HttpYunApi;
 import com.valtelix.parking.util.CacheManage;
+import com.valtelix.parking.util.Constant;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -98,16 +99,16 @@ public class MainActivityTest extends AppTestBase {
         String refused = "用户没有允许需要的权限，无法接听通话";
         MainActivity main = mainScreen();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(4096, request.requestCode);
+        assertEquals(Constant.REQ_PERMISSION_CODE, request.requestCode);
         assertEquals(new HashSet<>(Arrays.asList(RUNTIME_PERMISSIONS)), new HashSet<>(Arrays.asList(request.requestedPermissions)));
 
         int[] granted = new int[request.requestedPermissions.length];
-        main.onRequestPermissionsResult(4096, request.requestedPermissions, granted);
+        main.onRequestPermissionsResult(Constant.REQ_PERMISSION_CODE, request.requestedPermissions, granted);
         assertFalse(ShadowToast.showedToast(refused));
 
         int[] oneRefused = granted.clone();
         oneRefused[1] = PackageManager.PERMISSION_DENIED;
-        main.onRequestPermissionsResult(4096, request.requestedPermissions, oneRefused);
+        main.onRequestPermissionsResult(Constant.REQ_PERMISSION_CODE, request.requestedPermissions, oneRefused);
         assertTrue(ShadowToast.showedToast(refused));
         // the permission dialog pauses and resumes the screen, which does not ask again
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
