@@ -290,9 +290,9 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
                 binding.callTrtcvideoLayoutmanager);
         callManage.setViewCallListener(new IViewCallListener() {
             @Override
-            public void onCalled(int type, String sponsor, String userSig) {
+            public void onCalled(int type, String sponsor, String passName) {
                 binding.callWaitChannel.setText(sponsor);
-                binding.callWaitChannel2.setText(userSig);
+                binding.callWaitChannel2.setText(passName);
                 binding.callWaitChannelType.setText(type == 1 ? "视频电话" : "语音电话");
                 waitCalling();
             }

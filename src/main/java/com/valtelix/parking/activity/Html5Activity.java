@@ -102,12 +102,12 @@ public class Html5Activity extends BaseActivity<ActivityHtml5Binding> {
         });
         binding.html5Webview.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                binding.html5ProgressBar.setProgress(i);
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                binding.html5ProgressBar.setProgress(newProgress);
+                if (newProgress == 100) {
                     binding.html5ProgressBar.setVisibility(View.GONE);
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
         });
         binding.html5Webview.addJavascriptInterface(new MyJavaScriptInterface(this, new IJavascriptCallback() {

@@ -142,7 +142,7 @@ public class MonitorActivity extends BaseActivity<ActivityMonitorBinding> {
         }
 
         //选择模式
-        private void initMagic(BaseViewHolder viewHolder, MonitorBean monitorBeans, MagicIndicator magicIndicator, int index) {
+        private void initMagic(BaseViewHolder viewHolder, MonitorBean monitorBean, MagicIndicator magicIndicator, int index) {
             // A fresh navigator is built on every bind, so a recycled row never keeps tabs or
             // listeners tied to an earlier bean.
             CommonNavigator commonNavigator = new CommonNavigator(MonitorActivity.this);

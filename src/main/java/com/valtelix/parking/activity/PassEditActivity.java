@@ -229,9 +229,9 @@ public class PassEditActivity extends BaseActivity<ActivityPassEditBinding> {
                 mLEDTypeOptions = new OptionsPickerBuilder(PassEditActivity.this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                        EnumType passtype = EnumList.getLEDType(options1);
-                        viewModel.getPassInfo().getValue().setVoiceType(passtype.getType());
-                        binding.passLed.setText(passtype.getName());
+                        EnumType ledType = EnumList.getLEDType(options1);
+                        viewModel.getPassInfo().getValue().setVoiceType(ledType.getType());
+                        binding.passLed.setText(ledType.getName());
                     }
                 }).setLayoutRes(R.layout.view_pickerview, new CustomListener() {
                     @Override

@@ -71,12 +71,12 @@ public class RenewActivity extends BaseActivity<ActivityRenewBinding> {
                 //返回的分别是三个级别的选中位置
                 binding.renewTime.setText(viewModel.getPeriodList().get(options1));
                 // The label chosen in the list is mapped to a month count through the period map.
-                Long aLong = viewModel.getPeriodMap().get(viewModel.getPeriodList().get(options1));
-                viewModel.getRenewPeriod().postValue(aLong);
+                Long period = viewModel.getPeriodMap().get(viewModel.getPeriodList().get(options1));
+                viewModel.getRenewPeriod().postValue(period);
                 int spaceNum = OptionalUtil.of(viewModel.getMonthCardBean().getValue().getCarOwner().getSpaceNum(), 0);
                 // The fee is unit price times months times spaces. For example, 100 * 3 * 2 = 600.
                 // The save handler later parses this text back as the amount to charge.
-                binding.renewMoneyText.setText(viewModel.getMonthCardBean().getValue().getCarType().getPrice() * aLong * spaceNum + "");
+                binding.renewMoneyText.setText(viewModel.getMonthCardBean().getValue().getCarType().getPrice() * period * spaceNum + "");
             }
         })
                 .setLayoutRes(R.layout.view_pickerview, new CustomListener() {
@@ -115,10 +115,10 @@ public class RenewActivity extends BaseActivity<ActivityRenewBinding> {
                 //初始化
                 viewModel.getRenewPeriod().postValue(1L);
                 binding.renewTime.setText(viewModel.getPeriodList().get(0));
-                Long aLong = viewModel.getPeriodMap().get(viewModel.getPeriodList().get(0));
-                viewModel.getRenewPeriod().postValue(aLong);
+                Long period = viewModel.getPeriodMap().get(viewModel.getPeriodList().get(0));
+                viewModel.getRenewPeriod().postValue(period);
                 int spaceNum = OptionalUtil.of(viewModel.getMonthCardBean().getValue().getCarOwner().getSpaceNum(), 0);
-                binding.renewMoneyText.setText(viewModel.getMonthCardBean().getValue().getCarType().getPrice() * aLong * spaceNum + "");
+                binding.renewMoneyText.setText(viewModel.getMonthCardBean().getValue().getCarType().getPrice() * period * spaceNum + "");
             }
         }, 10);
 
@@ -313,15 +313,15 @@ public class RenewActivity extends BaseActivity<ActivityRenewBinding> {
         });
         viewModel.getCurrentSelectBeginTimeBean().observe(this, new Observer<Long>() {
             @Override
-            public void onChanged(Long aLong) {
+            public void onChanged(Long beginTime) {
                 //配置界面数据
-                String rStr = TimeUtils.millis2String(aLong, "yyyy-MM-dd");
+                String rStr = TimeUtils.millis2String(beginTime, "yyyy-MM-dd");
                 binding.renewBeginText.setText(rStr);
                 Long period = 1L;
                 if (viewModel.getRenewPeriod().getValue() != null) {
                     period = viewModel.getRenewPeriod().getValue();
                 }
-                long endTime = getEndTime(period, aLong);
+                long endTime = getEndTime(period, beginTime);
                 // The casts make == compare numeric values instead of Long object identity. When
                 // the chosen begin is still the card's own start, the new end extends from the
                 // card's current end. For example, a current end of 31 March plus 2 months gives
@@ -337,22 +337,22 @@ public class RenewActivity extends BaseActivity<ActivityRenewBinding> {
         });
         viewModel.getCurrentSelectEndTimeBean().observe(this, new Observer<Long>() {
             @Override
-            public void onChanged(Long aLong) {
+            public void onChanged(Long endTime) {
                 //配置界面数据
-                String rStr = TimeUtils.millis2String(aLong, "yyyy-MM-dd");
+                String rStr = TimeUtils.millis2String(endTime, "yyyy-MM-dd");
                 binding.renewEndText.setText(rStr);
             }
         });
         viewModel.getRenewPeriod().observe(this, new Observer<Long>() {
             @Override
-            public void onChanged(Long aLong) {
+            public void onChanged(Long period) {
                 // By default the new end is the chosen begin plus the period.
-                long endTime = getEndTime(aLong, viewModel.getCurrentSelectBeginTimeBean().getValue());
+                long endTime = getEndTime(period, viewModel.getCurrentSelectBeginTimeBean().getValue());
                 // As in the begin observer, an unchanged begin means extending from the card's
                 // current end instead.
                 if ((long) viewModel.getCurrentSelectBeginTimeBean().getValue() == (long) viewModel.getCurrentBeginBean().getValue()) {
                     if (viewModel.getCurrentEndTimeBean().getValue() != null) {
-                        endTime = getEndTime(aLong, viewModel.getCurrentEndTimeBean().getValue());
+                        endTime = getEndTime(period, viewModel.getCurrentEndTimeBean().getValue());
                     }
                 }
                 // The end text is also set directly, so it updates even before the posted value is

@@ -877,8 +877,8 @@ public class CallManage {
                             }
 
                             @Override
-                            public void onFailed(int i) {
-                                LogUtils.e(i);
+                            public void onFailed(int code) {
+                                LogUtils.e(code);
                                 ToastUtils.showLong("接听失败");
                                 exitRoomWithMessage();
                             }
@@ -940,8 +940,8 @@ public class CallManage {
                             }
 
                             @Override
-                            public void onFailed(int i) {
-                                LogUtils.e(i);
+                            public void onFailed(int code) {
+                                LogUtils.e(code);
                                 ToastUtils.showLong("接听失败");
                                 exitRoomWithMessage();
                             }
@@ -1032,10 +1032,10 @@ public class CallManage {
                             if(jsonObject.containsKey("c")){
                                 JSONObject cc = JSONObject.parseObject(jsonObject.getString("c"));
                                 channelId = cc.getString("channelId");
-                                // This local String shadows the int field callType. The field is
-                                // set only after the branches, from channelType.
-                                String callType = cc.getString("type");
-                                if(ObjectUtils.equals(callType,"AUDIO"))
+                                // The int field callType is set only after the branches, from
+                                // channelType.
+                                String typeName = cc.getString("type");
+                                if(ObjectUtils.equals(typeName,"AUDIO"))
                                     channelType = ChannelType.AUDIO;
                                 else
                                     channelType = ChannelType.VIDEO;

@@ -7,7 +7,7 @@ public interface IViewCallListener {
 
     void showTime(String time);
 
-    void onCalled(int type, String param, String uid);
+    void onCalled(int type, String parkName, String passName);
 
     void isHandsFree(boolean handsFree);
 

@@ -144,12 +144,12 @@ public class H5Fragment extends BaseFragment<FragmentH5Binding> {
         binding.fHtml5Webview.setWebChromeClient(new WebChromeClient() {
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                binding.fHtml5ProgressBar.setProgress(i);
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                binding.fHtml5ProgressBar.setProgress(newProgress);
+                if (newProgress == 100) {
                     binding.fHtml5ProgressBar.setVisibility(View.GONE);
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
         });
         binding.fHtml5Webview.addJavascriptInterface(new MyJavaScriptInterface(getContext(), new IJavascriptCallback() {

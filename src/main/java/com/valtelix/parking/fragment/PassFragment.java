@@ -254,7 +254,7 @@ public class PassFragment extends BaseFragment<FragmentPassBinding> {
                             currentVideoPlay.setVisibility(View.VISIBLE);
                         }
                         currentVideoPlay = holder.getView(R.id.monitor_video_play);
-                        model.getVUrlBySn(item.getPassId(), item.getIsSelected(), item, holder.getView(R.id.monitor_video), holder.getView(R.id.monitor_video_play));
+                        model.getVUrlByPassId(item.getPassId(), item.getIsSelected(), item, holder.getView(R.id.monitor_video), holder.getView(R.id.monitor_video_play));
                     } else {
                         ToastUtils.showLong("相机不在线");
                     }
@@ -446,15 +446,15 @@ public class PassFragment extends BaseFragment<FragmentPassBinding> {
                 @Override
                 public IPagerTitleView getTitleView(Context context, final int index) {
                     //创建一个VIewpagerTitleView
-                    MyColorTransitionPagerTitleView clipPagerTitleView = new MyColorTransitionPagerTitleView(context);
+                    MyColorTransitionPagerTitleView titleView = new MyColorTransitionPagerTitleView(context);
                     //设置标题
-                    clipPagerTitleView.setText(mDataList.get(index));
+                    titleView.setText(mDataList.get(index));
                     //设置字体颜色和大小
-                    clipPagerTitleView.setNormalColor(Color.BLACK);
-                    clipPagerTitleView.setTextSize(16);
-                    clipPagerTitleView.setSelectedColor(ColorUtils.getColor(R.color.blue));
+                    titleView.setNormalColor(Color.BLACK);
+                    titleView.setTextSize(16);
+                    titleView.setSelectedColor(ColorUtils.getColor(R.color.blue));
                     //设置点击事件
-                    clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
+                    titleView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             //点击VIewPagerTitleView回调到这里
@@ -462,7 +462,7 @@ public class PassFragment extends BaseFragment<FragmentPassBinding> {
                             showSelect(holder, mi, index);
                         }
                     });
-                    return clipPagerTitleView;
+                    return titleView;
                 }
 
                 @Override

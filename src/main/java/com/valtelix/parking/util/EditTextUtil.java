@@ -26,12 +26,12 @@ public class EditTextUtil {
                 if (editText.getLineCount() > maxline) {
                     //取出输入的数据
                     String s = editable.toString();
-                    int i1 = editText.getSelectionStart();
+                    int selectionStart = editText.getSelectionStart();
 
-                    int i2 = editText.getSelectionEnd();
-                    if (i1 == i2 && i1 < s.length() && i1 >= 1) {
+                    int selectionEnd = editText.getSelectionEnd();
+                    if (selectionStart == selectionEnd && selectionStart < s.length() && selectionStart >= 1) {
                         //每次取当前焦点的前一个字符
-                        s = s.substring(0, i1 - 1) + s.substring(i1);
+                        s = s.substring(0, selectionStart - 1) + s.substring(selectionStart);
                     } else {
                         //移除多余数据
                         s = s.substring(0, editable.length() - 1);

@@ -121,7 +121,7 @@ public class MonitorViewModel extends ViewModel {
         return monitorBeans;
     }
 
-    public void getVUrlBySn(String passId, int type, MonitorBean bean, MyJzvdStd myJzvdStd, ImageView imgPreView) {
+    public void getVUrlByPassId(String passId, int type, MonitorBean bean, MyJzvdStd myJzvdStd, ImageView imgPreView) {
         // Stored before branching so an in-flight request is ignored once the user switches to
         // direct playback.
         this.type = type;
@@ -186,7 +186,7 @@ public class MonitorViewModel extends ViewModel {
             }
             videoPlay(myJzvdStd, imgPreView, url);
         } else {
-            // Same stale-response guard as in getVUrlBySn, but keyed on the camera serial.
+            // Same stale-response guard as in getVUrlByPassId, but keyed on the camera serial.
             currentSn = sn;
             String AccessKeyID = "YOUR_ACCESS_KEY_ID";
             // Expiry is in Unix seconds, 1200 s ahead. For example, a current time of 1000 gives
