@@ -291,8 +291,8 @@ public class MonthCardEditActivity extends BaseActivity<ActivityMonthCardEditBin
         viewModel = new ViewModelProvider(this).get(MonthCardEditViewModel.class);
         viewModel.getType().observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                if (integer == 0) {
+            public void onChanged(Integer type) {
+                if (type == 0) {
                     binding.titleText.setText("车主添加");
                     binding.parkOwnerDel.setVisibility(View.GONE);
                     binding.parkOwnerSave.setVisibility(View.VISIBLE);
