@@ -4,6 +4,7 @@
 package com.valtelix.parking.video;
 
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,11 +17,6 @@ import cn.jzvd.Jzvd;
  * 监控视频播放引擎（RTMP）
  */
 public class JZMediaIjk extends JZMediaInterface {
-
-    /**
-     * MediaPlayer 的 MEDIA_INFO_VIDEO_RENDERING_START（首帧），Jzvd 据此进入播放状态
-     */
-    private static final int MEDIA_INFO_VIDEO_RENDERING_START = 3;
 
     private boolean playing = false;
     private long position = 0;
@@ -41,7 +37,7 @@ public class JZMediaIjk extends JZMediaInterface {
         Object url = jzvd.jzDataSource == null ? null : jzvd.jzDataSource.getCurrentUrl();
         if (url == null || url.toString().trim().isEmpty()) {
             handler.post(() -> {
-                if (isCurrent()) jzvd.onError(1, 0);
+                if (isCurrent()) jzvd.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             });
             return;
         }
@@ -57,7 +53,8 @@ public class JZMediaIjk extends JZMediaInterface {
             startTime = SystemClock.elapsedRealtime();
         }
         handler.post(() -> {
-            if (isCurrent()) jzvd.onInfo(MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            // 首帧：Jzvd 据此进入播放状态
+            if (isCurrent()) jzvd.onInfo(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
         });
     }
 
