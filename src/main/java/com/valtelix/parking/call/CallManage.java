@@ -64,6 +64,7 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.valtelix.parking.R;
 import com.valtelix.parking.activity.CallActivity;
 import com.valtelix.parking.activity.MainActivity;
+import com.valtelix.parking.bean.http.IndexInfoResult;
 import com.valtelix.parking.bean.http.PassQueryByIdResult;
 import com.valtelix.parking.call.util.AlertUtil;
 import com.valtelix.parking.call.util.FormatUtil;
@@ -703,8 +704,9 @@ public class CallManage {
         requestId = attachment;
         // The invite carries the park name (once the park info is cached) and the called lane's id,
         // which the callee reads as channelId; no lane name reaches startCall.
+        IndexInfoResult.DataDTO.ParkInfoDTO parkInfo = CacheManage.getParkInfo();
         CallExParam param = new CallExParam.CallExParamBuilder(ChannelType.VIDEO, mRemoteUId+"", attachment)
-                .withChannelExt(new JSONObject().fluentPut("parkName", CacheManage.getParkInfo() == null ? null : CacheManage.getParkInfo().getName())
+                .withChannelExt(new JSONObject().fluentPut("parkName", parkInfo == null ? null : parkInfo.getName())
                         .fluentPut("channelId", channelId).toJSONString())
                 .withSelfUid(mLocalUId)
                 .build();
