@@ -190,6 +190,13 @@ public abstract class AppTestBase {
         waitFor("toast " + expected, () -> expected.equals(latestToast()));
     }
 
+    /** Forgets earlier toasts, clicks the button and waits for the toast it should show. */
+    protected static void clickSays(View button, String message) {
+        ShadowToast.reset();
+        button.performClick();
+        waitForToast(message);
+    }
+
     /**
      * Texts of every toast shown in this test, in order, then of the toast windows on screen: Blankj's ToastUtils
      * shows a window of its own once the overlay permission is granted.

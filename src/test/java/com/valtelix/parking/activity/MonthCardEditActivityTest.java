@@ -9,7 +9,6 @@ import com.valtelix.parking.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +35,6 @@ public class MonthCardEditActivityTest extends AppTestBase {
         return items;
     }
 
-    private static void saveSays(MonthCardEditActivity screen, String message) {
-        ShadowToast.reset();
-        screen.binding.parkOwnerSave.performClick();
-        waitForToast(message);
-    }
-
     @Test
     public void addsAnOwner() {
         MonthCardActivity list = ownerList();
@@ -63,7 +56,7 @@ public class MonthCardEditActivityTest extends AppTestBase {
         screen.binding.parkOwnerNumText.setText("2");
         screen.binding.parkOwnerNameText.setText("周八");
         screen.binding.parkOwnerTelText.setText("13912345678");
-        saveSays(screen, "保存成功");
+        clickSays(screen.binding.parkOwnerSave, "保存成功");
         waitFor("screen closes", screen::isFinishing);
 
         CloudServer.Owner added = CloudServer.owners().get(5);
@@ -81,25 +74,25 @@ public class MonthCardEditActivityTest extends AppTestBase {
         MonthCardActivity list = ownerList();
         list.binding.titleAdd.performClick();
         MonthCardEditActivity adding = follow(list, MonthCardEditActivity.class);
-        saveSays(adding, "需选择车辆类型");
+        clickSays(adding.binding.parkOwnerSave, "需选择车辆类型");
 
         MonthCardEditActivity screen = ownerEditor(0);
         screen.binding.parkOwnerPlateNoLayout.setText("");
-        saveSays(screen, "车牌不能为空");
+        clickSays(screen.binding.parkOwnerSave, "车牌不能为空");
         screen.binding.parkOwnerPlateNoLayout.setText("京A12345");
         String[][] spaces = {{"", "车位数不能为空"}, {"0", "车位数不能小于等于0"}, {"abc", "请输入正确数字"},
                 {"99999999999", "请输入正确数字"}, {"1000001", "车位数不能大于1000000"}};
         for (String[] c : spaces) {
             screen.binding.parkOwnerNumText.setText(c[0]);
-            saveSays(screen, c[1]);
+            clickSays(screen.binding.parkOwnerSave, c[1]);
         }
         screen.binding.parkOwnerNumText.setText("3");
         screen.binding.parkOwnerNameText.setText("");
-        saveSays(screen, "车主姓名不能空");
+        clickSays(screen.binding.parkOwnerSave, "车主姓名不能空");
         screen.binding.parkOwnerNameText.setText("张三");
         for (String tel : new String[]{"abc", "010-12345678", ""}) {
             screen.binding.parkOwnerTelText.setText(tel);
-            saveSays(screen, "请输入正确的手机号码");
+            clickSays(screen.binding.parkOwnerSave, "请输入正确的手机号码");
         }
         assertEquals(Integer.valueOf(1), CloudServer.owner("o1").spaceNum);
     }
@@ -118,7 +111,7 @@ public class MonthCardEditActivityTest extends AppTestBase {
         pick("物业公司");
         screen.binding.parkOwnerNameText.setText("李四四");
         screen.binding.parkOwnerNumText.setText("3");
-        saveSays(screen, "保存成功");
+        clickSays(screen.binding.parkOwnerSave, "保存成功");
         CloudServer.Owner o2 = CloudServer.owner("o2");
         assertEquals("李四四", o2.name);
         assertEquals(Integer.valueOf(3), o2.spaceNum);

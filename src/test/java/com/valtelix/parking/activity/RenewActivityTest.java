@@ -10,7 +10,6 @@ import com.valtelix.parking.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -58,12 +57,6 @@ public class RenewActivityTest extends AppTestBase {
         confirmPicker(R.id.year, c.get(Calendar.YEAR) - 1900, R.id.month, c.get(Calendar.MONTH), R.id.day, c.get(Calendar.DAY_OF_MONTH) - 1);
     }
 
-    private static void saveSays(RenewActivity screen, String message) {
-        ShadowToast.reset();
-        screen.binding.parkOwnerSave.performClick();
-        waitForToast(message);
-    }
-
     @Test
     public void renewsAMonthCardForTheChosenPeriod() {
         CloudServer.Owner o2 = CloudServer.owner("o2");
@@ -89,7 +82,7 @@ public class RenewActivityTest extends AppTestBase {
         assertEquals("1200.0", screen.binding.renewMoneyText.getText().toString());
         assertEquals(date(plusMonths(end, 3)), screen.binding.renewEndText.getText().toString());
 
-        saveSays(screen, "缴费成功");
+        clickSays(screen.binding.parkOwnerSave, "缴费成功");
         JsonObject sent = CloudServer.lastRenew();
         assertEquals("o2", sent.get("id").getAsString());
         assertEquals(3, sent.get("monthNum").getAsInt());
@@ -116,7 +109,7 @@ public class RenewActivityTest extends AppTestBase {
         assertEquals(date(begin), screen.binding.renewBeginText.getText().toString());
         assertEquals(date(plusMonths(begin, 1)), screen.binding.renewEndText.getText().toString());
 
-        saveSays(screen, "缴费成功");
+        clickSays(screen.binding.parkOwnerSave, "缴费成功");
         JsonObject sent = CloudServer.lastRenew();
         assertEquals(date(begin), date(sent.get("startDate").getAsLong()));
         assertEquals(date(plusMonths(begin, 1)), date(sent.get("endDate").getAsLong()));
@@ -140,12 +133,12 @@ public class RenewActivityTest extends AppTestBase {
         RenewActivity screen = renew(0);
         for (String money : new String[]{"", "abc"}) {
             screen.binding.renewMoneyText.setText(money);
-            saveSays(screen, "金额错误");
+            clickSays(screen.binding.parkOwnerSave, "金额错误");
         }
         screen.binding.renewMoneyText.setText("200");
         screen.binding.renewEndText.performClick();
         pickDate(CloudServer.owner("o1").startDate - 10 * DAY);
-        saveSays(screen, "结束时间需晚于开始时间");
+        clickSays(screen.binding.parkOwnerSave, "结束时间需晚于开始时间");
         assertNull(CloudServer.lastRenew());
         assertFalse(screen.isFinishing());
     }
